@@ -1,0 +1,6 @@
+package com.jd.osgj.entity
+
+/**
+ * Holds only a code string; two instances are equal when their codes match.
+ */
+data class WechatPaySuccess(val code: String)

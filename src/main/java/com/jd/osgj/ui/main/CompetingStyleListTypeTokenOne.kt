@@ -1,0 +1,10 @@
+package com.jd.osgj.ui.main
+
+import com.google.gson.reflect.TypeToken
+import com.jd.osgj.entity.response.CompetingStyle
+
+/**
+ * The subclass keeps List<CompetingStyle> at runtime so Gson can build the generic list.
+ */
+class CompetingStyleListTypeTokenOne : TypeToken<List<CompetingStyle>>() {
+}

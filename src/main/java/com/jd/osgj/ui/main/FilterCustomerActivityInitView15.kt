@@ -1,0 +1,26 @@
+package com.jd.osgj.ui.main
+
+import android.view.View
+import android.widget.TextView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.blankj.utilcode.util.TimeUtils
+import com.jd.osgj.R
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Opens a date picker for tvMaxTimeCreate; after a choice, it writes the date to that label and
+ * calls updateData().
+ */
+class FilterCustomerActivityInitView15(private val activity: FilterCustomerActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        TimePickerBuilder(activity, OnTimeSelectListener { date, _ ->
+            val tvMaxTimeCreate = activity.findViewById<TextView>(R.id.tvMaxTimeCreate)
+            // The label holds only the date, so it is shown as year/month/day with no time part.
+            tvMaxTimeCreate.text = TimeUtils.date2String(date, SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()))
+            activity.updateData()
+        }).build().show()
+    }
+}

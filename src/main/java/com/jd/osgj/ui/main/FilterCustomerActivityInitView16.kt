@@ -1,0 +1,26 @@
+package com.jd.osgj.ui.main
+
+import android.view.View
+import android.widget.TextView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.blankj.utilcode.util.TimeUtils
+import com.jd.osgj.R
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Opens a date picker for tvMinTimeFollow; after a choice, it writes the date to that label and
+ * calls updateData().
+ */
+class FilterCustomerActivityInitView16(private val activity: FilterCustomerActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        TimePickerBuilder(activity, OnTimeSelectListener { date, _ ->
+            val tvMinTimeFollow = activity.findViewById<TextView>(R.id.tvMinTimeFollow)
+            // The date is written to the label first, and updateData() is called only after that.
+            tvMinTimeFollow.text = TimeUtils.date2String(date, SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()))
+            activity.updateData()
+        }).build().show()
+    }
+}

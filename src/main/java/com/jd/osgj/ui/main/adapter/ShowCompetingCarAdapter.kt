@@ -1,0 +1,23 @@
+package com.jd.osgj.ui.main.adapter
+
+import android.view.View
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.jd.osgj.R
+import com.jd.osgj.base.BaseListAdapter
+import com.jd.osgj.entity.response.CompetingCar
+
+class ShowCompetingCarAdapter(layoutResId: Int) : BaseListAdapter<CompetingCar>(layoutResId) {
+
+    override fun convert(helper: BaseViewHolder?, item: CompetingCar?) {
+        helper?.apply {
+            // This is a read-only display. The delete icon is hidden on every bind, so no entry
+            // can be removed here.
+            getView<ImageView>(R.id.tvDelete).visibility = View.GONE
+            helper.setText(R.id.tvName, item?.show_competing_product)
+
+        }
+
+    }
+
+}
