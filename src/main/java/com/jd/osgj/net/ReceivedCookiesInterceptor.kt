@@ -18,7 +18,7 @@ class ReceivedCookiesInterceptor : Interceptor {
         // responses leave it untouched.
         if (originalResponse.headers("Set-Cookie").isNotEmpty()) {
             val cookieBuffer = StringBuilder()
-            Observable.fromArray(originalResponse.headers("Set-Cookie"))
+            Observable.fromIterable(originalResponse.headers("Set-Cookie"))
                 .map { cookieBuffer.append(it).append(";") }
                 .subscribe { PublicCache.cookie=cookieBuffer.toString() }
         }

@@ -232,6 +232,10 @@ class MainRepository @Inject constructor(private val requestService: NetService)
         return requestService.fetchWithStatus("gb.cexport.data.export", FavoriteBrandResEntity::class.java, generalQueryReqEntity);
     }
 
+    fun getCompetingBrand(generalQueryReqEntity: GeneralQueryReqEntity): Observable<Resource<FavoriteBrandResEntity>> {
+        return requestService.fetchWithStatus("gb.cexport.data.export", FavoriteBrandResEntity::class.java, generalQueryReqEntity);
+    }
+
     fun getFavoriteSet(generalQueryReqEntity: GeneralQueryReqEntity): Observable<Resource<CarSetResEntity>> {
         return requestService.fetchWithStatus("gb.cexport.data.export", CarSetResEntity::class.java, generalQueryReqEntity);
     }

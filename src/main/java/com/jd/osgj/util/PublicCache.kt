@@ -6,6 +6,23 @@ import com.jd.osgj.entity.response.LoginResEntity
 import com.meldaza.ec.app.util.SPUtils
 
 object PublicCache {
+    var cookie: String?
+        @JvmName("cookie") get() = getCookie()
+        @JvmName("cookie") set(value) = setCookie(value ?: "")
+    var userInfo: LoginResEntity?
+        @JvmName("userInfo") get() = getUserInfo()
+        @JvmName("userInfo") set(value) = setUserInfo(value!!)
+    var roleType: Int?
+        @JvmName("roleType") get() = getRoleType()
+        @JvmName("roleType") set(value) = setRoleType(value ?: 0)
+    var roleName: String?
+        @JvmName("roleName") get() = getRoleName()
+        @JvmName("roleName") set(value) = setRoleName(value)
+    val account: String?
+        @JvmName("account") get() = getAccount()
+    val isAgreePermissions: Boolean
+        get() = getIsAgreePermissions()
+
     fun init(context: Context) {
         SPUtils.i().setSP(context)
     }

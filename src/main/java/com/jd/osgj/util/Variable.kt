@@ -8,8 +8,15 @@ import io.reactivex.subjects.Subject
  * 一个变量
  */
 class Variable<T>(value: T? = null) {
-    private var value: T? = null
-    private val subject: Subject<T>
+    private val subject: Subject<T> = BehaviorSubject.create<T>().toSerialized()
+    var value: T? = value
+        set(value) {
+            synchronized(this) {
+                field = value
+            }
+
+            subject.onNext(value!!)
+        }
 
     fun value(): T? {
         synchronized(this) {
@@ -17,20 +24,7 @@ class Variable<T>(value: T? = null) {
         }
     }
 
-    fun setValue(value: T) {
-        synchronized(this) {
-            this.value = value
-        }
-
-        subject.onNext(value)
-    }
-
     fun asObservable(): Observable<T> {
         return subject
-    }
-
-    init {
-        this.value = value
-        subject = BehaviorSubject.create<T>().toSerialized()
     }
 }

@@ -1,0 +1,62 @@
+package com.jd.osgj.repository
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import com.jd.osgj.entity.request.LoginReqEntity
+import com.jd.osgj.entity.request.NoParamsReqEntity
+import com.jd.osgj.startGateway
+import com.jd.osgj.util.PublicCache
+import com.jd.osgj.vo.Resource
+import com.meldaza.ec.app.util.ApNetServiceUtil
+import gateway.GatewayServer
+import io.reactivex.Observable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AuthRepositoryTest {
+    private lateinit var gateway: GatewayServer
+
+    @Before
+    fun setUp() {
+        gateway = startGateway()
+        PublicCache.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = gateway.stop()
+
+    private fun <T> Observable<Resource<T>>.result() = filter { it.status != Resource.Status.LOADING }.blockingFirst()
+
+    private fun login(workNums: String, password: String) =
+        AuthRepository(ApNetServiceUtil.netService()).login(LoginReqEntity(workNums, password)).result()
+
+    private fun meInfo() = MainRepository(ApNetServiceUtil.netService()).getMeInfo(NoParamsReqEntity()).result()
+
+    @Test
+    fun seededAccountGetsSessionThatIsKeptAndSent() {
+        assertEquals(Resource.Status.TOKEN_FAILED, meInfo().status)
+
+        val login = login("1001", "1001pw")
+        assertEquals(Resource.Status.SUCCESS, login.status)
+        assertTrue(login.data!!.sid.isNotEmpty())
+        PublicCache.userInfo = login.data
+
+        assertEquals(login.data!!.sid, PublicCache.userInfo!!.sid)
+        assertEquals(Resource.Status.SUCCESS, meInfo().status)
+    }
+
+    @Test
+    fun wrongPasswordComesBackAsErrorWithServerMessage() {
+        val login = login("1001", "wrong99")
+        assertEquals(Resource.Status.ERROR, login.status)
+        assertTrue(login.message!!.isNotEmpty())
+    }
+}
