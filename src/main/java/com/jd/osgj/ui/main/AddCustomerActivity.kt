@@ -54,7 +54,7 @@ import com.jd.osgj.ui.main.viewmodel.MainViewModel
 import com.jd.osgj.util.DensityUtil
 import com.jd.osgj.util.NetService
 import com.jd.osgj.util.PublicCache
-import com.jd.osgj.util.RegexUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.jd.osgj.util.SpanUtils
 import com.jd.osgj.util.ToastUtils
 import com.jd.osgj.util.YKUtils
