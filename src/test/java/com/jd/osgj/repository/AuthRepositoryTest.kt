@@ -44,7 +44,7 @@ class AuthRepositoryTest {
     fun seededAccountGetsSessionThatIsKeptAndSent() {
         assertEquals(Resource.Status.TOKEN_FAILED, meInfo().status)
 
-        val login = login("1001", "1001pw")
+        val login = login("1001", "123456")
         assertEquals(Resource.Status.SUCCESS, login.status)
         assertTrue(login.data!!.sid.isNotEmpty())
         PublicCache.userInfo = login.data
@@ -55,8 +55,8 @@ class AuthRepositoryTest {
 
     @Test
     fun wrongPasswordComesBackAsErrorWithServerMessage() {
-        val login = login("1001", "wrong99")
+        val login = login("1001", "wrong123")
         assertEquals(Resource.Status.ERROR, login.status)
-        assertTrue(login.message!!.isNotEmpty())
+        assertEquals("工号或密码错误", login.message)
     }
 }
