@@ -4,12 +4,12 @@ import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.jd.osgj.entity.request.LoginReqEntity
 import com.jd.osgj.entity.request.NoParamsReqEntity
+import com.jd.osgj.result
 import com.jd.osgj.startGateway
 import com.jd.osgj.util.PublicCache
 import com.jd.osgj.vo.Resource
 import com.meldaza.ec.app.util.ApNetServiceUtil
 import gateway.GatewayServer
-import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +32,6 @@ class AuthRepositoryTest {
 
     @After
     fun tearDown() = gateway.stop()
-
-    private fun <T> Observable<Resource<T>>.result() = filter { it.status != Resource.Status.LOADING }.blockingFirst()
 
     private fun login(workNums: String, password: String) =
         AuthRepository(ApNetServiceUtil.netService()).login(LoginReqEntity(workNums, password)).result()

@@ -1,0 +1,32 @@
+package com.jd.osgj
+
+import android.os.Looper
+import com.jd.osgj.entity.request.LoginReqEntity
+import com.jd.osgj.entity.request.NoParamsReqEntity
+import com.jd.osgj.repository.AuthRepository
+import com.jd.osgj.repository.MainRepository
+import com.jd.osgj.util.PublicCache
+import com.jd.osgj.vo.Resource
+import com.meldaza.ec.app.util.ApNetServiceUtil
+import io.reactivex.Observable
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds: the app's requests answer on io threads, then post to the main thread. */
+fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) fail("timed out waiting")
+        Thread.sleep(20)
+    }
+}
+
+fun <T> Observable<Resource<T>>.result(): Resource<T> = filter { it.status != Resource.Status.LOADING }.blockingFirst()
+
+/** Logs in as LoginActivity does and keeps the role as HomeFragment does (seeded password 123456). */
+fun loginAs(workNums: String) {
+    PublicCache.userInfo = AuthRepository(ApNetServiceUtil.netService()).login(LoginReqEntity(workNums, "123456")).result().data
+    PublicCache.roleType = MainRepository(ApNetServiceUtil.netService()).getRoleType(NoParamsReqEntity()).result().data!!.role_type
+}
