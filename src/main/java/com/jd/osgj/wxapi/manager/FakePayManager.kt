@@ -19,6 +19,7 @@ class FakePayManager private constructor() {
     private var mOnResponseCallback: OnResponseCallback? = null
     private var mAction = ACTION_CART
     private var mPayWayType = PAYWAY_TYPE_NULL
+    private var mRegistered = false
 
     private fun setContext(context: Context) {
         mContext = context
@@ -79,14 +80,16 @@ class FakePayManager private constructor() {
 
     fun initRxEvent() {
         // Guards against registering the same instance twice on the bus.
-        if (!RxBus.get().hasRegistered(this)) {
+        if (!mRegistered) {
             RxBus.get().register(this)
+            mRegistered = true
         }
 
     }
 
     fun cancelRxEvent() {
         RxBus.get().unregister(this)
+        mRegistered = false
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
