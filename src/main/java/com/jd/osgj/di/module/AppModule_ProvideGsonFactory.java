@@ -1,0 +1,33 @@
+package com.jd.osgj.di.module;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppModule_ProvideGsonFactory implements Factory<Gson> {
+
+  public AppModule_ProvideGsonFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {
+    return
+        Preconditions.checkNotNull(
+            module.provideGson(),
+            "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  private final AppModule module;
+
+  public static AppModule_ProvideGsonFactory create(AppModule module) {
+    return new AppModule_ProvideGsonFactory(module);
+  }
+
+  public static Gson proxyProvideGson(AppModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideGson(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
