@@ -30,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity(),HasSupportFragmentInjector {
         mContext = this
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
-        App.getInstance().addActivitys(this)
+        App.instance.addActivitys(this)
         // EventBus rejects registering the same subscriber twice. The empty @Subscribe method
         // below lets subclasses without handlers register without an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -51,7 +51,7 @@ abstract class BaseActivity : AppCompatActivity(),HasSupportFragmentInjector {
         super.onDestroy()
         // Unregistering here stops a destroyed activity from receiving events and from being held
         // by EventBus.
-        App.getInstance().removeActivity(this)
+        App.instance.removeActivity(this)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

@@ -283,7 +283,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         var mCompeteCars = mCompeteCarList
         // Intention cars are sent as style ids only, while competing and sales cars go as full
         // objects.
-        var wish_cars = mIntentionCarList.map { it.style_num_id }
+        var wish_cars = mIntentionCarList.mapNotNull { it.style_num_id }
         var selledCars = mSalesCarList
         val plan_begin_buy_date = plan_begin_buy_date
         val plan_end_buy_date = plan_end_buy_date
@@ -387,7 +387,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // 省市区选择
         tvCountry.setOnClickListener { initAddress() }
         //生日选择
-        tvBirthday.setOnClickListener(BirthdayClickListener(this))
+        tvBirthday.setOnClickListener(AddCustomerActivityBirthdayClickListener(this))
     }
 
     private fun initDemandView() {
@@ -396,22 +396,22 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         mSelectTagAdapter = SelectTagAdapter(R.layout.tag_item)
         rvTag.adapter = mSelectTagAdapter
         mSelectTagAdapter.setNewData(tags)
-        mSelectTagAdapter.setOnDefineListener(SelectTagDefineListener(this))
+        mSelectTagAdapter.setOnDefineListener(AddCustomerActivityDefineTagDialog(this))
 
         rvIntentionCar.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mIntentionCarAdapter = SelectedCarAdapter(R.layout.item_add_car)
         rvIntentionCar.adapter = mIntentionCarAdapter
-        mIntentionCarAdapter.setOnDeleteListener(IntentionCarDeleteListener(this))
+        mIntentionCarAdapter.setOnDeleteListener(AddCustomerActivityInterestCarDeleteDialog(this))
 
         rvCompeteCar.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mCompeteCarAdapter = SelectedCarAdapter(R.layout.item_add_car)
         rvCompeteCar.adapter = mCompeteCarAdapter
-        mCompeteCarAdapter.setOnDeleteListener(CompeteCarDeleteListener(this))
+        mCompeteCarAdapter.setOnDeleteListener(AddCustomerActivityCompeteCarDeleteDialog(this))
 
         rvSalesCar.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mSalesCarAdapter = SelectedCarAdapter(R.layout.item_add_car)
         rvSalesCar.adapter = mSalesCarAdapter
-        mSalesCarAdapter.setOnDeleteListener(SalesCarDeleteListener(this))
+        mSalesCarAdapter.setOnDeleteListener(DemandDeleteConfirm(this))
 
         etMinPrice.addTextChangedListener(MoneyTextWatcher(etMinPrice))
         etMaxPrice.addTextChangedListener(MoneyTextWatcher(etMaxPrice))
@@ -438,7 +438,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             )
         }
         //选择计划购车时间
-        tvBuyTime.setOnClickListener(BuyTimeClickListener(this))
+        tvBuyTime.setOnClickListener(DemandBuyTimeClickListener(this))
 
         //意向售卖的车型的radiogroup
         rgSell.setOnCheckedChangeListener { group, checkedId ->
@@ -456,7 +456,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         tvMoreCarType.setOnClickListener {
             // Each tap flips between the collapsed tag grid and the full list.
             tvMoreCarType.isSelected = !tvMoreCarType.isSelected
-            mSelectTagAdapter.setShowAll(tvMoreCarType.isSelected)
+            mSelectTagAdapter.isShowAll = tvMoreCarType.isSelected
             mSelectTagAdapter.notifyDataSetChanged()
         }
     }
@@ -530,7 +530,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
         val endDate = Calendar.getInstance()
         endDate.set(endDate.get(Calendar.YEAR) + 5, 0, 1)
-        tvTime.setOnClickListener(TimeClickListener(this, beginDate, endDate))
+        tvTime.setOnClickListener(FollowVisitTimeClickListener(this, beginDate, endDate))
     }
 
     @SuppressLint("CheckResult")
@@ -668,7 +668,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         dialog.window!!.attributes = lp
         dialog.window!!.decorView.setPadding(0, 0, 0, 0)
 
-        addressSelector.setAddressProvider(AddressProviderImpl(this, dialog))
+        addressSelector.setAddressProvider(AddCustomerActivityInitAddress(this, dialog))
         addressSelector.setOnAddressSelectedListener(object : OnAddressSelectedListener {
             override fun onAddressSelected(province: Province, city: City, county: County, street: Street?) {
                 // Street is ignored; only the province, city and county ids are kept.
@@ -872,7 +872,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             REQUEST_INTENTION_CAR -> {
                 // The duplicate check uses contains, so it depends on CompetingStyle equality.
                 // Styles already in the list are not added twice.
-                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleTypeA().type)
+                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeTokenOne().type)
                 for (style in competingStyle) {
                     if (!mIntentionCarList.contains(style)) {
                         mIntentionCarList.add(style)
@@ -881,7 +881,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 mIntentionCarAdapter.setNewData(mIntentionCarList)
             }
             REQUEST_COMPETE_CAR -> {
-                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleTypeB().type)
+                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeTokenTwo().type)
                 for (style in competingStyle) {
                     if (!mCompeteCarList.contains(style)) {
                         mCompeteCarList.add(style)
@@ -890,7 +890,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 mCompeteCarAdapter.setNewData(mCompeteCarList)
             }
             REQUEST_SALES_CAR -> {
-                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleTypeC().type)
+                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeTokenThree().type)
                 for (style in competingStyle) {
                     mSalesCarList.add(style)
                 }
@@ -904,7 +904,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             REQUEST_CREATE_ORDER -> {
                 // The returned list replaces orders entirely rather than merging. For example, two
                 // orders show "已创建2笔", and an empty list clears the label.
-                orders = Gson().fromJson(extra, OrderListType().type)
+                orders = Gson().fromJson(extra, OrderReqListTypeToken().type)
                 Log.d("OKHttp", "requestCode" + extra)
                 if (orders.isEmpty()) {
                     tvCreateOrder.text = ""

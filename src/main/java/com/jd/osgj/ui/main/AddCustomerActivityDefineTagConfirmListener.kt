@@ -21,7 +21,7 @@ class AddCustomerActivityDefineTagConfirmListener(
             dialogAction.activity.defineTag = TagResult("", "")
             dialogAction.activity.defineTag.tag_name = builder.editText.text.toString()
             dialogAction.activity.viewModel.defineTag(
-                DefineTagReqEntity(1, tags = builder.editText.text.toString())
+                DefineTagReqEntity(1, tag_name = builder.editText.text.toString())
             )
         }
         // Runs in both branches, so the prompt never stays open.

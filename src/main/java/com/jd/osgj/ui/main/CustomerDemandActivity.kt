@@ -61,7 +61,7 @@ class CustomerDemandActivity : BaseAacActivity<MainViewModel>() ,ToolbarManager 
 
     private fun initToolbar() {
         enableHomeAsUp { finish() }
-        setToolbarTitle("客户需求详情")
+        toolbarTitle = "客户需求详情"
     }
 
     private fun initView() {
@@ -88,7 +88,7 @@ class CustomerDemandActivity : BaseAacActivity<MainViewModel>() ,ToolbarManager 
                             // choose a user in FilterVestActivity. Any other role only closes the
                             // dialog.
                             10 -> {
-                                viewModel.pickCustomer(PickCustomerReqEntity(clueInstanceNums = arrayListOf(intent.getStringExtra(EXTRA_CLUE_NUM_ID))))
+                                viewModel.pickCustomer(PickCustomerReqEntity(clue_num_ids = arrayListOf(intent.getStringExtra(EXTRA_CLUE_NUM_ID))))
                             }
                             20, 30, 40 -> {
                                 // Request code 1005 is matched in onActivityResult, where the
@@ -222,9 +222,9 @@ class CustomerDemandActivity : BaseAacActivity<MainViewModel>() ,ToolbarManager 
             Activity.RESULT_OK -> {
                 when (requestCode) {
                     // Only RESULT_OK with a non-null "data" extra triggers allocation. That extra
-                    // is used as the userId, and the clue id comes from this screen's own intent.
+                    // is used as the sale_empe_num_id, and the clue id comes from this screen's own intent.
                     1005 -> data?.getStringExtra("data")?.let {
-                        viewModel.pickCustomerAndAllocate(PickCustomerReqEntity(userId = it, clueInstanceId = intent.getStringExtra(EXTRA_CLUE_NUM_ID)))
+                        viewModel.pickCustomerAndAllocate(PickCustomerReqEntity(sale_empe_num_id = it, clue_num_id = intent.getStringExtra(EXTRA_CLUE_NUM_ID)))
                     }
                 }
             }

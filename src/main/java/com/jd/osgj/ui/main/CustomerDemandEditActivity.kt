@@ -105,7 +105,7 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
                                 budget_upper_limit = etMaxPrice.text.toString(),
                                 clue_num_id = intent.getStringExtra(EXTRA_CLUE_NUM_ID),
                                 competing_products = mCompeteCarList,
-                                favorite_products = mIntentionCarList.map {
+                                favorite_products = mIntentionCarList.mapNotNull {
                                     // Favorite cars are sent as style ids only, while competing
                                     // and sales cars are sent as full objects.
                                     it.style_num_id
@@ -116,7 +116,7 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
                                 plan_begin_buy_date = plan_begin_buy_date,
                                 plan_end_buy_date = plan_end_buy_date,
                                 requirement_remark = etPs.text.toString(),
-                                tags = mSelectTagAdapter.mSelectedIds,
+                                tag_num_ids = mSelectTagAdapter.mSelectedIds,
                                 within_sale_territory_sign = isArea
                         )
                 )
@@ -318,7 +318,7 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
                             viewModel.defineTag(
                                     DefineTagReqEntity(
                                             1,
-                                            tag_user_defined_content = builder.editText.text.toString()
+                                            tag_name = builder.editText.text.toString()
                                     )
                             )
                         }
@@ -335,7 +335,7 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
             tvMoreCarType.isSelected = !tvMoreCarType.isSelected
             // The selected state of tvMoreCarType is the single source for whether all tags are
             // listed.
-            mSelectTagAdapter.setShowAll(tvMoreCarType.isSelected)
+            mSelectTagAdapter.isShowAll = tvMoreCarType.isSelected
             mSelectTagAdapter.notifyDataSetChanged()
         }
 

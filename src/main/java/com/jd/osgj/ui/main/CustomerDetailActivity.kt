@@ -321,9 +321,9 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                 R.id.rb_order -> {
                     rvData.adapter = mOrderAdapter
                     // The order list is fetched on tab switch only once the detail has loaded.
-                    // Block 1, num 20 match loadData.
+                    // Page 1, page size 20 match loadData.
                     mCustomerDetail?.let {
-                        viewModel.orderList(CountOrderReqEntity(block = 1, num = 20, clue_num_id = mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID)))
+                        viewModel.orderList(CountOrderReqEntity(page = 1, page_size = 20, clue_num_id = mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID)))
                     }
                 }
             }
@@ -338,7 +338,7 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         viewModel.getCustomerDetail(CustomerDetailReqEntity(
                 mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID)))
         // The order list is requested together with the detail, whichever tab is showing.
-        viewModel.orderList(CountOrderReqEntity(block = 1, num = 20, clue_num_id = mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID)))
+        viewModel.orderList(CountOrderReqEntity(page = 1, page_size = 20, clue_num_id = mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID)))
     }
 
     /**
@@ -422,17 +422,17 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
     private fun initChekView() {
         llWaitCheck.visibility = View.VISIBLE
-        // Agree sends handle_type 3. On disagree, "否" sends 4, and "是" picks a new owner whose
+        // Agree sends audit_result 3. On disagree, "否" sends 4, and "是" picks a new owner whose
         // result under 1006 sends 5.
         tvAgree.setOnClickListener {
-            viewModel.checkCustomer(CheckCustomerReqEntity(handle_type = 3,
-                    task_num = mCurrentIntent.getStringExtra("EXTRA_TASK_NUM_ID")))
+            viewModel.checkCustomer(CheckCustomerReqEntity(audit_result = 3,
+                    task_num_id = mCurrentIntent.getStringExtra("EXTRA_TASK_NUM_ID")))
         }
         tvDisagree.setOnClickListener {
             QMUIDialog.MessageDialogBuilder(this).setMessage("是否重新分配客户?")
                     .addAction("否") { dialog, _ ->
-                        viewModel.checkCustomer(CheckCustomerReqEntity(handle_type = 4,
-                                task_num = mCurrentIntent.getStringExtra("EXTRA_TASK_NUM_ID")))
+                        viewModel.checkCustomer(CheckCustomerReqEntity(audit_result = 4,
+                                task_num_id = mCurrentIntent.getStringExtra("EXTRA_TASK_NUM_ID")))
                         dialog.dismiss()
                     }.addAction(0, "是", 0) { dialog, _ ->
                         startActivityForResult<FilterVestActivity>(1006)
@@ -527,7 +527,7 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                 val multiVest = data?.getStringExtra("data")
                 multiVest?.let {
                     viewModel.allocate(PickCustomerReqEntity(
-                            ideid = it,
+                            sale_empe_num_id = it,
                             clue_num_ids = arrayListOf(
                                     mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID))))
                 }
@@ -537,7 +537,7 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                 val multiVest = data?.getStringExtra("data")
                 multiVest?.let {
                     viewModel.pickCustomerAndAllocate(PickCustomerReqEntity(
-                            ideid = it,
+                            sale_empe_num_id = it,
                             clue_num_id = mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID)))
                 }
             }
@@ -546,9 +546,9 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                 val multiVest = data?.getStringExtra("data")
                 multiVest?.let {
                     viewModel.checkCustomer(CheckCustomerReqEntity(
-                            handle_type = 5,
-                            ideid = multiVest,
-                            task_num = mCurrentIntent.getStringExtra("EXTRA_TASK_NUM_ID")))
+                            audit_result = 5,
+                            sale_empe_num_id = multiVest,
+                            task_num_id = mCurrentIntent.getStringExtra("EXTRA_TASK_NUM_ID")))
                 }
             }
         }

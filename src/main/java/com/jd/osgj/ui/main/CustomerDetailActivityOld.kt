@@ -119,7 +119,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                             mCustomerDetail = it
 
                             // A null sale_empe_name gives the title "客户详情(无归属)".
-                            setToolbarTitle(it.sale_empe_name?.let {
+                            toolbarTitle = (it.sale_empe_name?.let {
                                 SpanUtils()
                                         .append("客户详情")
                                         .append("($it)")
@@ -191,7 +191,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
             finish()
         }
 
-        setToolbarTitle("客户详情")
+        toolbarTitle = "客户详情"
 
         // Only role 20 may change the owner of the customer
         when (PublicCache.roleType) {
@@ -315,12 +315,12 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                 setSingleMenuText("") {
                 }
                 findViewById<LinearLayout>(R.id.llWaitCheck).visibility = View.VISIBLE
-                // Agreeing sends valid_flag 3. Declining without reassigning sends 4, and
+                // Agreeing sends audit_result 3. Declining without reassigning sends 4, and
                 // declining with a reassignment sends 5 from onActivityResult with the chosen
                 // salesperson.
                 findViewById<TextView>(R.id.tvAgree).setOnClickListener {
                     viewModel.checkCustomer(CheckCustomerReqEntity(
-                            valid_flag = 3,
+                            audit_result = 3,
                             task_num_id = intent.getStringExtra("EXTRA_TASK_NUM_ID")
                     ))
                 }
@@ -329,7 +329,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                             .setMessage("是否重新分配客户?")
                             .addAction("否") { dialog, _ ->
                                 viewModel.checkCustomer(CheckCustomerReqEntity(
-                                        valid_flag = 4,
+                                        audit_result = 4,
                                         task_num_id = intent.getStringExtra("EXTRA_TASK_NUM_ID")
                                 ))
                                 dialog.dismiss()
@@ -376,7 +376,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                                     10 -> {
                                         viewModel.pickCustomer(
                                                 PickCustomerReqEntity(
-                                                        mdm_customer_id_list = arrayListOf(intent.getStringExtra(EXTRA_CLUE_NUM_ID))
+                                                        clue_num_ids = arrayListOf(intent.getStringExtra(EXTRA_CLUE_NUM_ID))
                                                 )
                                         )
                                     }
@@ -466,18 +466,18 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     data?.let {
                         viewModel.allocate(PickCustomerReqEntity(
                                 sale_empe_num_id = it,
-                                mdm_customer_id_list = arrayListOf(intent.getStringExtra(EXTRA_CLUE_NUM_ID))
+                                clue_num_ids = arrayListOf(intent.getStringExtra(EXTRA_CLUE_NUM_ID))
                         ))
                     }
                 }
                 1005 -> {
                     val data = data?.getStringExtra("data")
                     data?.let {
-                        // This request sends the id as defeat_customer_num_id, while the role-10
-                        // pick sends it in mdm_customer_id_list.
+                        // This request sends the id as clue_num_id, while the role-10
+                        // pick sends it in clue_num_ids.
                         viewModel.pickCustomerAndAllocate(PickCustomerReqEntity(
                                 sale_empe_num_id = it,
-                                defeat_customer_num_id = intent.getStringExtra(EXTRA_CLUE_NUM_ID)
+                                clue_num_id = intent.getStringExtra(EXTRA_CLUE_NUM_ID)
                         ))
                     }
                 }
@@ -485,7 +485,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     val data = data?.getStringExtra("data")
                     data?.let {
                         viewModel.checkCustomer(CheckCustomerReqEntity(
-                                valid_flag = 5,
+                                audit_result = 5,
                                 sale_empe_num_id = it,
                                 task_num_id = intent.getStringExtra("EXTRA_TASK_NUM_ID")
                         ))

@@ -151,7 +151,7 @@ class CustomerInfoActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         // allocation picker. Any other role only dismisses the dialog.
                         10 -> viewModel.pickCustomer(
                             PickCustomerReqEntity(
-                                client_clue_num_ids = arrayListOf(
+                                clue_num_ids = arrayListOf(
                                     intent.getStringExtra(
                                         EXTRA_CLUE_NUM_ID
                                     )
@@ -171,7 +171,7 @@ class CustomerInfoActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     private fun loadData() {
         viewModel.getCustomerBaseInfo(
             CustomerBaseInfoReqEntity(
-                client_clue_num_id =
+                clue_num_id =
                 intent.getStringExtra(EXTRA_CLUE_NUM_ID)
             )
         )

@@ -85,7 +85,7 @@ class CustomerInfoEditActivity : BaseAacActivity<MainViewModel>(), ToolbarManage
 
 	private fun initToolbar() {
 		enableHomeAsUp { finish() }
-		setToolbarTitle("客户资料")
+		toolbarTitle = "客户资料"
 	}
 
 	private fun initView() {
@@ -174,7 +174,7 @@ class CustomerInfoEditActivity : BaseAacActivity<MainViewModel>(), ToolbarManage
 		// 保存
 		tvSave.setOnClickListener {
 			// The type is read back from the label set when the data loads. Any label other than
-			// "个体" takes the company field and sends customer_type 1.
+			// "个体" takes the company field and sends clue_type 1.
 			val id = if (tvCustomerType.text == "个体") {
 				if (etCartId.text.toString().isNullOrBlank()) null else etCartId.text.toString().trim()
 			} else {
@@ -195,7 +195,7 @@ class CustomerInfoEditActivity : BaseAacActivity<MainViewModel>(), ToolbarManage
 						sex_id = mGenderId.toString(),
 						mobile_phone = if (tvPhone.text.toString().isNullOrBlank()) null else tvPhone.text.toString(),
 						weixin = etWeChat.text.toString(),
-						customer_type = if (tvCustomerType.text == "个体") 0 else 1, //个体0;公司1
+						clue_type = if (tvCustomerType.text == "个体") 0 else 1, //个体0;公司1
 						backup_mobile_phone = if (tvPhone2.text.toString().isNullOrBlank()) null else tvPhone2.text.toString().trim().replace(" ","")
 				))
 			}
@@ -229,7 +229,7 @@ class CustomerInfoEditActivity : BaseAacActivity<MainViewModel>(), ToolbarManage
 			dialog.window.attributes = attributes
 			dialog.window.decorView.setPadding(0, 0, 0, 0)
 		}
-		addressSelector.addressProvider = object : AddressProvider {
+		addressSelector.setAddressProvider(object : AddressProvider {
 			override fun provideStreetsWith(pCountyId: Int, pAddressReceiver: AddressProvider.AddressReceiver<Street>?) {
 				// No street level is fetched; null is sent at once.
 				pAddressReceiver?.send(null)
@@ -328,14 +328,14 @@ class CustomerInfoEditActivity : BaseAacActivity<MainViewModel>(), ToolbarManage
 							}
 						})
 			}
-		}
+		})
 		/**
 		 * 选择地址回调
 		 */
 		addressSelector.onAddressSelectedListener = object : OnAddressSelectedListener {
 			// The ids change only when a full selection is made. Closing the dialog early keeps
 			// the ids loaded from the server.
-			override fun onAddressSelected(province: Province, city: City, county: County, street: Street) {
+			override fun onAddressSelected(province: Province, city: City, county: County, street: Street?) {
 				tvCountry.text = "${province.name} ${city.name} ${county.name}"
 				prv_num_id = province.id
 				city_num_id = city.id

@@ -14,7 +14,7 @@ class DemandDeleteConfirm(private val activity: AddCustomerActivity) : Function1
     override fun invoke(position: Int) {
         QMUIDialog.MessageDialogBuilder(activity)
             .setMessage("确认删除?")
-            .addAction("取消", DemandCancelListener)
+            .addAction("取消", AddCustomerActivityDemandCancelListener)
             .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, DemandDeleteListener(activity,position))
             .create().show()
     }

@@ -354,8 +354,8 @@ class FilterCarActivity : BaseAacActivity<MainViewModel>() {
             styleName = etSearch.text.toString().trim()
         }
         when (intent.getStringExtra(EXTRA_CAR_TYPE)) {
-            EXTRA_TYPE_FAVORITE -> viewModel.getFavoriteCar(GetBrandReqEntity(brandIds, styleName = styleName))
-            EXTRA_TYPE_COMPETING -> viewModel.getCompetingCar(GetBrandReqEntity(brandIds, styleName = styleName))
+            EXTRA_TYPE_FAVORITE -> viewModel.getFavoriteCar(GetBrandReqEntity(brandIds, style_name = styleName))
+            EXTRA_TYPE_COMPETING -> viewModel.getCompetingCar(GetBrandReqEntity(brandIds, style_name = styleName))
         }
     }
 

@@ -99,7 +99,7 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
             finish()
         }
         setBackground("#ffffffff")
-        setToolbarTitle("筛选")
+        toolbarTitle = "筛选"
         StatusBarHelper.setColor(this)
         setTitleBlackColor()
     }
@@ -150,27 +150,27 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         // it into showAll on the matching adapter.
         findViewById<TextView>(R.id.tvMoreBrand).setOnClickListener {
             findViewById<TextView>(R.id.tvMoreBrand).isSelected = !findViewById<TextView>(R.id.tvMoreBrand).isSelected
-            mBrandAdapter.showAll = findViewById<TextView>(R.id.tvMoreBrand).isSelected
+            mBrandAdapter.isShowAll = findViewById<TextView>(R.id.tvMoreBrand).isSelected
             mBrandAdapter.notifyDataSetChanged()
         }
         findViewById<TextView>(R.id.tvMoreFrom).setOnClickListener {
             findViewById<TextView>(R.id.tvMoreFrom).isSelected = !findViewById<TextView>(R.id.tvMoreFrom).isSelected
-            mFromAdapter.showAll = findViewById<TextView>(R.id.tvMoreFrom).isSelected
+            mFromAdapter.isShowAll = findViewById<TextView>(R.id.tvMoreFrom).isSelected
             mFromAdapter.notifyDataSetChanged()
         }
         findViewById<TextView>(R.id.tvMoreCarType).setOnClickListener {
             findViewById<TextView>(R.id.tvMoreCarType).isSelected = !findViewById<TextView>(R.id.tvMoreCarType).isSelected
-            mCarTypeAdapter.showAll = findViewById<TextView>(R.id.tvMoreCarType).isSelected
+            mCarTypeAdapter.isShowAll = findViewById<TextView>(R.id.tvMoreCarType).isSelected
             mCarTypeAdapter.notifyDataSetChanged()
         }
         findViewById<TextView>(R.id.tvDefeatReason).setOnClickListener {
             findViewById<TextView>(R.id.tvDefeatReason).isSelected = !findViewById<TextView>(R.id.tvDefeatReason).isSelected
-            mDefeatReasonAdapter.showAll = findViewById<TextView>(R.id.tvDefeatReason).isSelected
+            mDefeatReasonAdapter.isShowAll = findViewById<TextView>(R.id.tvDefeatReason).isSelected
             mDefeatReasonAdapter.notifyDataSetChanged()
         }
         findViewById<TextView>(R.id.tvSale).setOnClickListener {
             findViewById<TextView>(R.id.tvSale).isSelected = !findViewById<TextView>(R.id.tvSale).isSelected
-            mSaleAdapter.showAll = findViewById<TextView>(R.id.tvSale).isSelected
+            mSaleAdapter.isShowAll = findViewById<TextView>(R.id.tvSale).isSelected
             mSaleAdapter.notifyDataSetChanged()
         }
         // Puts every option list back on the "all" choice (id 0) and clears all custom date
@@ -231,14 +231,14 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                 finish()
             }
         }
-        findViewById<TextView>(R.id.tvMinTimeSea).setOnClickListener { pickDate(findViewById(R.id.tvMinTimeSea)) }
-        findViewById<TextView>(R.id.tvMaxTimeSea).setOnClickListener { pickDate(findViewById(R.id.tvMaxTimeSea)) }
-        findViewById<TextView>(R.id.tvMinTimeUpdate).setOnClickListener { pickDate(findViewById(R.id.tvMinTimeUpdate)) }
-        findViewById<TextView>(R.id.tvMaxTimeUpdate).setOnClickListener { pickDate(findViewById(R.id.tvMaxTimeUpdate)) }
-        findViewById<TextView>(R.id.tvMinTimeCreate).setOnClickListener { pickDate(findViewById(R.id.tvMinTimeCreate)) }
-        findViewById<TextView>(R.id.tvMaxTimeCreate).setOnClickListener { pickDate(findViewById(R.id.tvMaxTimeCreate)) }
-        findViewById<TextView>(R.id.tvMinTimeFollow).setOnClickListener { pickDate(findViewById(R.id.tvMinTimeFollow)) }
-        findViewById<TextView>(R.id.tvMaxTimeFollow).setOnClickListener { pickDate(findViewById(R.id.tvMaxTimeFollow)) }
+        findViewById<TextView>(R.id.tvMinTimeSea).setOnClickListener(FilterCustomerActivityInitView10(this))
+        findViewById<TextView>(R.id.tvMaxTimeSea).setOnClickListener(FilterCustomerActivityInitView11(this))
+        findViewById<TextView>(R.id.tvMinTimeUpdate).setOnClickListener(FilterCustomerActivityInitView12(this))
+        findViewById<TextView>(R.id.tvMaxTimeUpdate).setOnClickListener(FilterCustomerActivityInitView13(this))
+        findViewById<TextView>(R.id.tvMinTimeCreate).setOnClickListener(FilterCustomerActivityInitView14(this))
+        findViewById<TextView>(R.id.tvMaxTimeCreate).setOnClickListener(FilterCustomerActivityInitView15(this))
+        findViewById<TextView>(R.id.tvMinTimeFollow).setOnClickListener(FilterCustomerActivityInitView16(this))
+        findViewById<TextView>(R.id.tvMaxTimeFollow).setOnClickListener(FilterCustomerActivityInitView17(this))
     }
 
     // Lets the user pick a date for one end of a time range, then refreshes the filter
@@ -353,20 +353,20 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         layoutManager1.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvLevel).layoutManager = layoutManager1;
         findViewById<RecyclerView>(R.id.rvLevel).adapter = mLevelAdapter
-        mLevelAdapter.onSelectListener = {
+        mLevelAdapter.setOnSelectListener {
             updateData()
         }
 
         mIntoSeaAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mIntoSeaAdapter.singleSelect = true
+        mIntoSeaAdapter.isSingleSelect = true
         val layoutManager2 = GridLayoutManager(this, 3)
         layoutManager2.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvIntoSea).layoutManager = layoutManager2;
         findViewById<RecyclerView>(R.id.rvIntoSea).adapter = mIntoSeaAdapter
         // Choosing custom (id 5) only reveals the date row. The update is sent later, once a date
-        // is picked, because pickDate calls updateData. Any other choice hides the row and updates
+        // is picked, because the date pickers call updateData. Any other choice hides the row and updates
         // immediately.
-        mIntoSeaAdapter.onSelectListener = {
+        mIntoSeaAdapter.setOnSelectListener {
             if (mIntoSeaAdapter.mSelectedId.contains(5)) {
                 findViewById<LinearLayout>(R.id.llIntoSeaTime).visibility = View.VISIBLE
             } else {
@@ -380,19 +380,19 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         layoutManager3.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvProgress).layoutManager = layoutManager3;
         findViewById<RecyclerView>(R.id.rvProgress).adapter = mProgressAdapter
-        mProgressAdapter.onSelectListener = {
+        mProgressAdapter.setOnSelectListener {
             updateData()
         }
 
         mBrandAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mBrandAdapter.showAll = false
+        mBrandAdapter.isShowAll = false
         val layoutManager4 = GridLayoutManager(this, 3)
         layoutManager4.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvBrand).layoutManager = layoutManager4;
         findViewById<RecyclerView>(R.id.rvBrand).adapter = mBrandAdapter
         // With "all" brands selected, the car-type section is hidden. Otherwise the lines for the
         // chosen brands are requested, and the car-type handler rebuilds that list.
-        mBrandAdapter.onSelectListener = {
+        mBrandAdapter.setOnSelectListener {
             if (mBrandAdapter.mSelectedId.contains(0)) {
                 findViewById<LinearLayout>(R.id.llCarType).visibility = View.GONE
             } else {
@@ -402,22 +402,22 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         }
 
         mFromAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mFromAdapter.showAll = false
+        mFromAdapter.isShowAll = false
         val layoutManager5 = GridLayoutManager(this, 3)
         layoutManager5.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvFrom).layoutManager = layoutManager5;
         findViewById<RecyclerView>(R.id.rvFrom).adapter = mFromAdapter
-        mFromAdapter.onSelectListener = {
+        mFromAdapter.setOnSelectListener {
             updateData()
         }
 
         mLastTimeAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mLastTimeAdapter.singleSelect = true
+        mLastTimeAdapter.isSingleSelect = true
         val layoutManager6 = GridLayoutManager(this, 3)
         layoutManager6.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvLastTime).layoutManager = layoutManager6;
         findViewById<RecyclerView>(R.id.rvLastTime).adapter = mLastTimeAdapter
-        mLastTimeAdapter.onSelectListener = {
+        mLastTimeAdapter.setOnSelectListener {
             if (mLastTimeAdapter.mSelectedId.contains(5)) {
                 findViewById<LinearLayout>(R.id.llUpdateTime).visibility = View.VISIBLE
             } else {
@@ -427,52 +427,52 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         }
 
         mCountAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mCountAdapter.singleSelect = true
+        mCountAdapter.isSingleSelect = true
         val layoutManager7 = GridLayoutManager(this, 3)
         layoutManager7.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvCountStore).layoutManager = layoutManager7;
         findViewById<RecyclerView>(R.id.rvCountStore).adapter = mCountAdapter
-        mCountAdapter.onSelectListener = {
+        mCountAdapter.setOnSelectListener {
             updateData()
         }
 
         mCarTypeAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mCarTypeAdapter.showAll = false
+        mCarTypeAdapter.isShowAll = false
         val layoutManager8 = GridLayoutManager(this, 3)
         layoutManager8.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvCarType).layoutManager = layoutManager8;
         findViewById<RecyclerView>(R.id.rvCarType).adapter = mCarTypeAdapter
-        mCarTypeAdapter.onSelectListener = {
+        mCarTypeAdapter.setOnSelectListener {
             updateData()
         }
 
         mDefeatReasonAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mDefeatReasonAdapter.showAll = false
+        mDefeatReasonAdapter.isShowAll = false
         val layoutManager9 = GridLayoutManager(this, 3)
         layoutManager9.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvDefeatReason).layoutManager = layoutManager9;
         findViewById<RecyclerView>(R.id.rvDefeatReason).adapter = mDefeatReasonAdapter
-        mDefeatReasonAdapter.onSelectListener = {
+        mDefeatReasonAdapter.setOnSelectListener {
             updateData()
         }
 
         mSaleAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mSaleAdapter.showAll = false
+        mSaleAdapter.isShowAll = false
         val layoutManager10 = GridLayoutManager(this, 3)
         layoutManager10.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvSale).layoutManager = layoutManager10;
         findViewById<RecyclerView>(R.id.rvSale).adapter = mSaleAdapter
-        mSaleAdapter.onSelectListener = {
+        mSaleAdapter.setOnSelectListener {
             updateData()
         }
 
         mCreateTimeAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mCreateTimeAdapter.singleSelect = true
+        mCreateTimeAdapter.isSingleSelect = true
         val layoutManager11 = GridLayoutManager(this, 3)
         layoutManager11.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvCreateTime).layoutManager = layoutManager11;
         findViewById<RecyclerView>(R.id.rvCreateTime).adapter = mCreateTimeAdapter
-        mCreateTimeAdapter.onSelectListener = {
+        mCreateTimeAdapter.setOnSelectListener {
             if (mCreateTimeAdapter.mSelectedId.contains(5)) {
                 findViewById<LinearLayout>(R.id.llDefinedCreateTime).visibility = View.VISIBLE
             } else {
@@ -482,12 +482,12 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         }
 
         mFollowAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        mFollowAdapter.singleSelect = true
+        mFollowAdapter.isSingleSelect = true
         val layoutManager12 = GridLayoutManager(this, 3)
         layoutManager12.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvFollowTime).layoutManager = layoutManager12;
         findViewById<RecyclerView>(R.id.rvFollowTime).adapter = mFollowAdapter
-        mFollowAdapter.onSelectListener = {
+        mFollowAdapter.setOnSelectListener {
             if (mFollowAdapter.mSelectedId.contains(5)) {
                 findViewById<LinearLayout>(R.id.llDefinedFollowTime).visibility = View.VISIBLE
             } else {
@@ -501,7 +501,7 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         layoutManager13.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.rvStore).layoutManager = layoutManager13;
         findViewById<RecyclerView>(R.id.rvStore).adapter = mStoreAdapter
-        mStoreAdapter.onSelectListener = {
+        mStoreAdapter.setOnSelectListener {
             updateData()
         }
     }
@@ -528,7 +528,7 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                         if (t != null) {
                             t.competing_brand_and_line_and_styles?.forEach {
                                 it.competing_line_and_styles?.forEach { s ->
-                                    l.add(FilterItem(s.competing_line_num_id, s.competing_line_name))
+                                    l.add(FilterItem(s.competing_line_num_id.toLong(), s.competing_line_name))
                                 }
                             }
                             // More than 3 items overflow one row of the 3-column grid, so the
@@ -636,7 +636,7 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                             }
                             val l = ArrayList<FilterItem>()
                             t.results.forEach {
-                                l.add(FilterItem(it.type_num_id, it.type_name))
+                                l.add(FilterItem(it.type_num_id.toLong(), it.type_name))
                             }
                             mDefeatReasonAdapter.setNewData(l)
                         }

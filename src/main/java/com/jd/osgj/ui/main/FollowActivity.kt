@@ -95,7 +95,7 @@ class FollowActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
             trace.after_process_type_name?.let {
                 val title = SpanUtils().append("跟进客户").append("($it)").setFontSize(12, true).create()
-                setToolbarTitle(title)
+                toolbarTitle = title
             }
 
             // In order-processing mode only a disabled "ordered" option shows, and the order link
@@ -140,7 +140,7 @@ class FollowActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     private fun initToolbar() {
         enableHomeAsUp { finish() }
         val builder = SpanUtils().append("跟进客户").create()
-        setToolbarTitle(builder)
+        toolbarTitle = builder
     }
 
     private fun initView() {
@@ -172,15 +172,15 @@ class FollowActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             // must run before the request is built from them.
             if (verifyFollowInfo()) {
                 viewModel.saveTrace(SaveTraceReqEntity(
-                        followTime = visitTime,
-                        ywNumId = intent.getStringExtra(EXTRA_CLUE_NUM_ID),
-                        followLevel = level?.toString(),
-                        followResult = progress?.toString(),
-                        followPlan = visitRemind?.toString(),
-                        touchWay = mTouchType?.toString(),
-                        followRemark = etProgressPs.text.toString(),
-                        orders = orders,
-                        defeatReasonType = defeat_reason_type?.toString()))
+                        callback_dtme = visitTime,
+                        clue_num_id = intent.getStringExtra(EXTRA_CLUE_NUM_ID),
+                        intention_grade = level?.toString(),
+                        process_type = progress?.toString(),
+                        remind_type = visitRemind?.toString(),
+                        touch_type_num_id = mTouchType?.toString(),
+                        trace_content = etProgressPs.text.toString(),
+                        order_infos = orders,
+                        defeat_reason_type = defeat_reason_type?.toString()))
             }
         }
         // Any chosen progress clears and locks the level. A -1 ID, which clearCheck() reports,
@@ -256,7 +256,7 @@ class FollowActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             R.id.rbD -> 4
             else -> null
         }
-        // 1 when a revisit time is set, otherwise null. It is sent as followPlan.
+        // 1 when a revisit time is set, otherwise null. It is sent as remind_type.
         visitRemind = if (tvTime.text.isNullOrBlank()) {
             null
         } else {

@@ -114,7 +114,7 @@ class MeCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         enableHomeAsUp {
             finish()
         }
-        setToolbarTitle("我的客户")
+        toolbarTitle = "我的客户"
         setSingleMenuText("新增") {
             startActivity<AddCustomerActivity>()
         }
@@ -124,7 +124,7 @@ class MeCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     private fun initViewModel() {
         // One subscription handles the results of every page, choosing between replacing and
         // appending by the page in the response.
-        viewModel.getMeCustomer()
+        viewModel.meCustomer
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ConsumerWithLoadingDialog<MeCustomerResEntity>(this, false) {
@@ -133,7 +133,7 @@ class MeCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             //更新筛选过滤项客户数量
                             YKEventManager.sendFilterCustomerCount(it.total_count)
                             // A missing total shows as 0 in the title.
-                            setToolbarTitle("我的客户(${if (t.total_count == null) "0" else t.total_count})")
+                            toolbarTitle = "我的客户(${if (t.total_count == null) "0" else t.total_count})"
                             // Page 1 replaces the list and ends the pull-to-refresh; later pages
                             // are appended.
                             if (it.page == 1) {

@@ -119,7 +119,7 @@ class PublishCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager
                 sub_unit_num_ids = filterCustomerEntity.sub_unit_num_ids,
                 page = mPage,
                 page_size = 10,
-                shop_num_id = store?.sub_unit_num_id,
+                sub_unit_num_id = store?.sub_unit_num_id,
                 release_dtme_type = filterCustomerEntity.release_dtme_type,
                 visit_shop_type = mVisitShopType,
                 sort_type = mSortType
@@ -252,7 +252,7 @@ class PublishCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager
                     QMUIDialogAction.ActionListener { dialog, _ ->
                         when (PublicCache.getRoleType()) {
                             10-> {
-                                viewModel.pickCustomer(PickCustomerReqEntity(clue_num_id_list = arrayListOf(clueNumId)))
+                                viewModel.pickCustomer(PickCustomerReqEntity(clue_num_ids = arrayListOf(clueNumId)))
                             }
                             20, 30, 40 ->{
                                 // FilterVestActivity returns the chosen assignee under "data",
@@ -331,10 +331,10 @@ class PublishCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager
 
                         when (PublicCache.getRoleType()) {
                             10 -> {
-                                viewModel.pickCustomer(PickCustomerReqEntity(clue_num_id_list = clue_num_id_list))
+                                viewModel.pickCustomer(PickCustomerReqEntity(clue_num_ids = clue_num_id_list))
                             }
                             20, 30, 40 -> {
-                                viewModel.pickCustomerAndAllocate(PickCustomerReqEntity(clue_num_id_list = clue_num_id_list))
+                                viewModel.pickCustomerAndAllocate(PickCustomerReqEntity(clue_num_ids = clue_num_id_list))
                             }
                         }
 

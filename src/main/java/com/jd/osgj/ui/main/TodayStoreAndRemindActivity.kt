@@ -86,7 +86,7 @@ class TodayStoreAndRemindActivity : BaseAacActivity<MainViewModel>(), ToolbarMan
         find<RecyclerView>(R.id.rvData).adapter = mAdapter
         // Only the system-remind list sets warning mode on the adapter.
         if (intent.getStringExtra(EXTRA_FROM_TYPE) == EXTRA_TYPE_SYSTEM_REMIND) {
-            mAdapter.setWarn(true)
+            mAdapter.isWarn = true
         }
         mAdapter.setOnLoadMoreListener({
             // Stops a running refresh before fetching the next page. Refresh resets mPage to 1,

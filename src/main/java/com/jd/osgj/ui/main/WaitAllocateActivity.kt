@@ -298,7 +298,7 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 mTaskAdapter = CustomerTaskAdapter(R.layout.item_wait_visit)
                 // This adapter serves four different lists, so it is told which one it is
                 // rendering.
-                mTaskAdapter.setType(intent.getStringExtra(EXTRA_FROM_TYPE))
+                mTaskAdapter.type = intent.getStringExtra(EXTRA_FROM_TYPE)
                 mTaskAdapter.setOnItemClickListener { _, _, position ->
                     this.startActivity<CustomerDetailActivity>("EXTRA_FROM" to this.intent.getStringExtra(EXTRA_FROM_TYPE),
                             "EXTRA_CLUE_NUM_ID" to mTaskAdapter.data[position].clue_num_id)

@@ -53,7 +53,7 @@ class WaitVisitActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
 
     private fun initToolbar() {
-        setToolbarTitle("待回访")
+        toolbarTitle = "待回访"
         enableHomeAsUp {
             finish()
         }
