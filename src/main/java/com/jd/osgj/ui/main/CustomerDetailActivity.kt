@@ -369,6 +369,7 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                     }
                     return
                 }
+                else -> {}
             }
         }
 
