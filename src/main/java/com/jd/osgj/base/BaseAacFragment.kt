@@ -9,7 +9,7 @@ import com.jd.osgj.di.Injectable
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
 
-abstract class BaseAacFragment<T : ViewModel> : BaseFragment(), Injectable {
+abstract class BaseAacFragment<T : ViewModel> : BaseFragment<Nothing, Nothing>(), Injectable {
     @Inject
     lateinit var viewModelFactory : ViewModelProvider.Factory
 

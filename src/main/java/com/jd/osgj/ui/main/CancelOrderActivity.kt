@@ -63,14 +63,14 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
     private fun initToolbar() {
         enableHomeAsUp { finish() }
-        setToolbarTitle("取消订单")
+        toolbarTitle = "取消订单"
     }
 
     private fun initView() {
         enableLevel(false)
 
         tvCarName.text = mOrder?.item_name
-        // The cancel time is fixed when the screen opens and is sent as order_time.
+        // The cancel time is fixed when the screen opens and is sent as cancel_dtme.
         tvCancelTime.text = TimeUtils.getNowString()
 
         etProgressPs.addTextChangedListener(object : TextWatcher {
@@ -148,14 +148,14 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 viewModel.cancelOrder(
                     CancelOrderReqEntity(
                         clue_num_id = mOrder?.clue_num_id ?: "",
-                        next_visit_level = level?.toString(),
-                        next_visit_time = tvTime.text.toString().ifBlank { null },
-                        order_time = tvCancelTime.text.toString(),
-                        progress = progress?.toString(),
-                        progress_ps = "#取消原因#${etProgressPs.text}",
+                        intention_grade = level?.toString(),
+                        callback_dtme = tvTime.text.toString().ifBlank { null },
+                        cancel_dtme = tvCancelTime.text.toString(),
+                        process_type = progress?.toString(),
+                        cancel_reason = "#取消原因#${etProgressPs.text}",
                         defeat_reason_type = defeat_reason_type?.toString(),
-                        tml_num_id = mOrder?.tml_num_id ?: "",
-                        touch_type = mTouchType?.toString() ?: ""
+                        order_num_id = mOrder?.tml_num_id ?: "",
+                        touch_type_num_id = mTouchType?.toString() ?: ""
                     )
                 )
             }

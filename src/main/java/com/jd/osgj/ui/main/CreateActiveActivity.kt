@@ -44,7 +44,7 @@ class CreateActiveActivity:BaseAacActivity<MainViewModel>(),ToolbarManager{
         enableHomeAsUp {
             finish()
         }
-        setToolbarTitle("创建活动")
+        toolbarTitle = "创建活动"
     }
 
     private fun initView() {

@@ -68,7 +68,7 @@ class CreateOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         setBackground("#ffffffff")
         val title = SpanUtils().append("创建订单").append("(${orders.size})")
            .setFontSize(12, true).create()
-        setToolbarTitle(title)
+        toolbarTitle = title
     }
 
     private fun initView() {
@@ -99,7 +99,7 @@ class CreateOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             // footer.
             if (mOrderAdapter.data.size >= 20) footView.tv.visibility = View.INVISIBLE
             val title = SpanUtils().append("创建订单").append("(${orders.size})").setFontSize(12,true).create()
-            setToolbarTitle(title)
+            toolbarTitle = title
         }
 
         val lManager = LinearLayoutManager(this).apply {
@@ -123,7 +123,7 @@ class CreateOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     mOrderAdapter.data.removeAt(it)
                     if (mOrderAdapter.data.size < 20) footView.tv.visibility = View.VISIBLE
                     val title = SpanUtils().append("创建订单").append("(${orders.size})").setFontSize(12,true).create()
-                    setToolbarTitle(title)
+                    toolbarTitle = title
                     mOrderAdapter.notifyDataSetChanged()
                     dialog.dismiss()
                 }

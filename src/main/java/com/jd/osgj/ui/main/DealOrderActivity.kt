@@ -134,11 +134,11 @@ class DealOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             val dialog = ProvinceCodeDialog(this)
             // Opens with the current prefix preselected; after a pick, the dialog's selection is
             // updated to match.
-            dialog.setSelected(findViewById<TextView>(R.id.tvCountry).text.toString())
+            dialog.selected = findViewById<TextView>(R.id.tvCountry).text.toString()
             dialog.setOnSelectListener {
                 findViewById<TextView>(R.id.tvCountry).setText(it)
 
-                dialog.setSelected(it)
+                dialog.selected = it
             }
             dialog.show()
         }
@@ -169,23 +169,23 @@ class DealOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             // optional fields left blank are sent as null, not as empty strings.
             viewModel.dealOrder(
                 DealOrderReqEntity(
-                    crm_person_leaid = mCustomerType,
-                    crm_clue_num_id = mOrder?.clue_num_id,
-                    actual_delivery_car_date = findViewById<TextView>(R.id.tvDealDate).text.toString(),
-                    identity = if (mCustomerType == 0) {
+                    clue_type = mCustomerType,
+                    clue_num_id = mOrder?.clue_num_id,
+                    deal_dtme = findViewById<TextView>(R.id.tvDealDate).text.toString(),
+                    identity_id = if (mCustomerType == 0) {
                         findViewById<EditText>(R.id.etCartId).text.toString()
                     } else {
                         findViewById<EditText>(R.id.etSCC).text.toString()
                     },
-                    vehicle_license_number = if(findViewById<EditText>(R.id.etCarNum).text.isNullOrBlank()){
+                    license_plate_number = if(findViewById<EditText>(R.id.etCarNum).text.isNullOrBlank()){
                         null
                     }else{
                         "${findViewById<TextView>(R.id.tvCountry).text.toString()}${findViewById<EditText>(R.id.etCarNum).text.toString()}"
                     },
                     mobile_phone = findViewById<EditText>(R.id.etPhone).text.toString(),
-                    tml_num_id = mOrder?.tml_num_id,
-                    customer_name = findViewById<EditText>(R.id.etName).text.toString(),
-                    chassis_no = if(findViewById<EditText>(R.id.etCarVIN).text.toString().isBlank()){
+                    order_num_id = mOrder?.tml_num_id,
+                    usr_name = findViewById<EditText>(R.id.etName).text.toString(),
+                    vin = if(findViewById<EditText>(R.id.etCarVIN).text.toString().isBlank()){
                         null
                     }else{
                         findViewById<EditText>(R.id.etCarVIN).text.toString()

@@ -59,7 +59,7 @@ class FillerSaleStatisticsActivity : BaseAacActivity<MainViewModel>(), ToolbarMa
     private fun initToolbar() {
         enableHomeAsUp(R.mipmap.icon_x_black) { finish() }
         setBackground("#ffffffff")
-        setToolbarTitle("筛选")
+        toolbarTitle = "筛选"
         StatusBarHelper.setColor(this)
         setTitleBlackColor()
     }
@@ -124,7 +124,7 @@ class FillerSaleStatisticsActivity : BaseAacActivity<MainViewModel>(), ToolbarMa
         findViewById<RecyclerView>(R.id.rvStore).layoutManager = manager
         mStoreAdapter = FilterInfoAdapter(R.layout.item_org_s)
         findViewById<RecyclerView>(R.id.rvStore).adapter = mStoreAdapter
-        mStoreAdapter.onSelectListener = {
+        mStoreAdapter.setOnSelectListener {
             updateData()
         }
 
@@ -134,7 +134,7 @@ class FillerSaleStatisticsActivity : BaseAacActivity<MainViewModel>(), ToolbarMa
         mTimeAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mTimeAdapter.isSingleSelect = true
         findViewById<RecyclerView>(R.id.rvTime).adapter = mTimeAdapter
-        mTimeAdapter.onSelectListener = {
+        mTimeAdapter.setOnSelectListener {
             // id 5 is the custom time range, which needs the date inputs
             if (mTimeAdapter.mSelectedId.contains(5)) {
                 findViewById<LinearLayout>(R.id.llDefinedTime).visibility = View.VISIBLE

@@ -84,7 +84,7 @@ class OrderDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 })
                 .setFontSize(12, true)
                 .create()
-        setToolbarTitle(spannableString)
+        toolbarTitle = spannableString
     }
 
     private fun initView() {

@@ -74,7 +74,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             startActivityForResult<FilterOrderActivity>(1004)
         }
         setBackground("#ffffffff")
-        setToolbarTitle("订单概览")
+        toolbarTitle = "订单概览"
     }
 
     private fun initView() {
@@ -156,7 +156,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // initial empty string, leaves the list unchanged. The customer tab sends no status, while
         // the two order tabs send status "3" and "6" respectively.
         if (currentTab == EXTRA_STATUS_TYPE_1) {
-            getViewModel().countCustomerList(CountOrderReqEntity(page_number = mPage,
+            viewModel.countCustomerList(CountOrderReqEntity(page = mPage,
                     page_size = 10,
                     begin_create_dtme = filterOrderEntity.begin_create_dtme,
                     begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
@@ -166,9 +166,9 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     end_deal_dtme = filterOrderEntity.end_deal_dtme,
                     sale_empe_num_ids = filterOrderEntity.sale_empe_num_ids,
                     status_num_ids = filterOrderEntity.status_num_ids,
-                    month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
+                    year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
         } else if (currentTab == EXTRA_STATUS_TYPE_2) {
-            getViewModel().orderList(CountOrderReqEntity(page_number = mPage,
+            viewModel.orderList(CountOrderReqEntity(page = mPage,
                     page_size = 10,
                     begin_create_dtme = filterOrderEntity.begin_create_dtme,
                     begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
@@ -177,11 +177,11 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     end_create_dtme = filterOrderEntity.end_create_dtme,
                     end_deal_dtme = filterOrderEntity.end_deal_dtme,
                     sale_empe_num_ids = filterOrderEntity.sale_empe_num_ids,
-                    status = "3",
+                    status_num_id = "3",
                     status_num_ids = filterOrderEntity.status_num_ids,
-                    month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
+                    year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
         } else if (currentTab == EXTRA_STATUS_TYPE_3) {
-            getViewModel().orderList(CountOrderReqEntity(page_number = mPage,
+            viewModel.orderList(CountOrderReqEntity(page = mPage,
                     page_size = 10,
                     begin_create_dtme = filterOrderEntity.begin_create_dtme,
                     begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
@@ -190,9 +190,9 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     end_create_dtme = filterOrderEntity.end_create_dtme,
                     end_deal_dtme = filterOrderEntity.end_deal_dtme,
                     sale_empe_num_ids = filterOrderEntity.sale_empe_num_ids,
-                    status = "6",
+                    status_num_id = "6",
                     status_num_ids = filterOrderEntity.status_num_ids,
-                    month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
+                    year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
         }
 
 
@@ -202,7 +202,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     private fun initViewModel() {
         // Subscribed once in onCreate. Each result is applied to the adapter for its stream, and
         // mPage at arrival decides replace or append.
-        getViewModel().getOrderList()
+        viewModel.orderList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ConsumerWithLoadingDialog<CountOrderResEntity>(this) {
@@ -261,7 +261,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
 
                 })
-        getViewModel().getCountCustomerList()
+        viewModel.countCustomerList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ConsumerWithLoadingDialog<CountCustomerResEntity>(this) {
@@ -308,7 +308,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
                 })
 
-        getViewModel().getOrderOverView()
+        viewModel.orderOverView
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ConsumerWithLoadingDialog<OrderOverviewResEntity>(this, false) {
@@ -361,7 +361,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 // mOrderAdapter. Both adapters registered load-more on the same rvData, and
                 // whichever is attached drives paging.
                 findViewById<RecyclerView>(R.id.rvData).adapter = mOrderCustomerAdapter
-                getViewModel().countCustomerList(CountOrderReqEntity(page_number = mPage,
+                viewModel.countCustomerList(CountOrderReqEntity(page = mPage,
                         page_size = 10,
                         begin_create_dtme = filterOrderEntity.begin_create_dtme,
                         begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
@@ -371,7 +371,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         end_deal_dtme = filterOrderEntity.end_deal_dtme,
                         sale_empe_num_ids = filterOrderEntity.sale_empe_num_ids,
                         status_num_ids = filterOrderEntity.status_num_ids,
-                        month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
+                        year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
             }
             EXTRA_STATUS_TYPE_2 -> {
 
@@ -380,7 +380,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 findViewById<TextView>(R.id.tvNum2).setTextColor(ContextCompat.getColor(this, R.color.white))
                 status_num_ids = arrayListOf(3)
                 findViewById<RecyclerView>(R.id.rvData).adapter = mOrderAdapter
-                getViewModel().orderList(CountOrderReqEntity(page_number = mPage,
+                viewModel.orderList(CountOrderReqEntity(page = mPage,
                         page_size = 10,
                         begin_create_dtme = filterOrderEntity.begin_create_dtme,
                         begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
@@ -389,9 +389,9 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         end_create_dtme = filterOrderEntity.end_create_dtme,
                         end_deal_dtme = filterOrderEntity.end_deal_dtme,
                         sale_empe_num_ids = filterOrderEntity.sale_empe_num_ids,
-                        status = "3",
+                        status_num_id = "3",
                         status_num_ids = filterOrderEntity.status_num_ids,
-                        month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
+                        year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
 
             }
             EXTRA_STATUS_TYPE_3 -> {
@@ -401,7 +401,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 findViewById<TextView>(R.id.tvNum3).setTextColor(ContextCompat.getColor(this, R.color.white))
                 status_num_ids = arrayListOf(6)
                 findViewById<RecyclerView>(R.id.rvData).adapter = mOrderAdapter
-                getViewModel().orderList(CountOrderReqEntity(page_number = mPage,
+                viewModel.orderList(CountOrderReqEntity(page = mPage,
                         page_size = 10,
                         begin_create_dtme = filterOrderEntity.begin_create_dtme,
                         begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
@@ -410,9 +410,9 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         end_create_dtme = filterOrderEntity.end_create_dtme,
                         end_deal_dtme = filterOrderEntity.end_deal_dtme,
                         sale_empe_num_ids = filterOrderEntity.sale_empe_num_ids,
-                        status = "6",
+                        status_num_id = "6",
                         status_num_ids = filterOrderEntity.status_num_ids,
-                        month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
+                        year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
 
             }
 
@@ -452,7 +452,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
      */
     override fun onResume() {
         super.onResume()
-        getViewModel().orderOverView(OrderOverviewReqEntity(begin_create_dtme = filterOrderEntity.begin_create_dtme,
+        viewModel.orderOverView(OrderOverviewReqEntity(begin_create_dtme = filterOrderEntity.begin_create_dtme,
                 begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                 create_dtme_type = filterOrderEntity.create_dtme_type,
                 deal_dtme_type = filterOrderEntity.deal_dtme_type,
@@ -460,7 +460,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 end_deal_dtme = filterOrderEntity.end_deal_dtme,
                 sale_empe_num_ids = filterOrderEntity.sale_empe_num_ids,
                 status_num_ids = filterOrderEntity.status_num_ids,
-                month = month,
+                year_month = month,
                 sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
         // autoRefresh fires the OnRefreshListener, which resets mPage to 1 and reloads the current
         // tab.

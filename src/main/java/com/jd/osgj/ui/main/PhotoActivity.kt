@@ -261,7 +261,7 @@ class PhotoActivity : BaseAacActivity<MainViewModel>() {
     }
 
     private fun loadData() {
-        viewModel.photoList(PhotoListReqEntity(mClueNumId, x_oss_process = "image/resize,l_800"))
+        viewModel.photoList(PhotoListReqEntity(mClueNumId, process = "image/resize,l_800"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -56,7 +56,6 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     }
 
     private fun loadData() {
-        val viewModel = getViewModel()
         // Page size 10 must match the "< 10" check in onSuccess. Process type 0 is sent as null,
         // meaning no progress filter. The new-customer view (query type 1) always sends sort type
         // 2, so mSortType only affects the follow-up view.
@@ -77,7 +76,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
     private fun initToolbar() {
         enableHomeAsUp { finish() }
-        setToolbarTitle("销售概览")
+        toolbarTitle = "销售概览"
         setSingleMenuTextAndImg("筛选", R.mipmap.icon_screen) {
             // Request code 1020 must match the branch in onActivityResult.
             startActivityForResult<FillerSaleStatisticsActivity>(1020)
@@ -146,7 +145,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
     @SuppressLint("CheckResult")
     private fun initViewModel() {
-        getViewModel().getGetSaleStatisticsList()
+        viewModel.getSaleStatisticsList
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :

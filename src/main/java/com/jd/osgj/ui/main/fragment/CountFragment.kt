@@ -66,7 +66,7 @@ class CountFragment : BaseAacFragment<MainViewModel>(), ToolbarManager {
         setTitleBlackColor()
         StatusBarHelper.setColor(activity as BaseActivity)
         setBackground("#ffffffff")
-        setToolbarTitle("基础统计")
+        toolbarTitle = "基础统计"
     }
 
     /**
