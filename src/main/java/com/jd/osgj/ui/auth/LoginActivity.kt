@@ -63,7 +63,7 @@ class LoginActivity : BaseAacActivity<AuthViewModel>() {
             RxTextView.textChanges(etUsername),
             RxTextView.textChanges(etPassword),
             BiFunction<CharSequence, CharSequence, Boolean> { username, password ->
-                username.length >= 4 and (password.length >= 4)
+                username.length >= 4 && password.length >= 4
             }).bindLifecycleAndAutoSwitchThread(this)
             .subscribe(object : Consumer<Boolean> {
                 override fun accept(b: Boolean) {

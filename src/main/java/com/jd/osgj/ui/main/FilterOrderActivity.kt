@@ -90,7 +90,7 @@ class FilterOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     private fun initView() {
         tvMoreSale.setOnClickListener {
             tvMoreSale.isSelected = !tvMoreSale.isSelected
-            mSaleAdapter.setShowAll(tvMoreSale.isSelected)
+            mSaleAdapter.isShowAll = tvMoreSale.isSelected
             mSaleAdapter.notifyDataSetChanged()
         }
 
@@ -216,7 +216,7 @@ class FilterOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         mSaleAdapter = FilterInfoAdapter(R.layout.item_org_s)
         // The sale list starts collapsed, and tvMoreSale toggles between showing all entries and
         // the collapsed view.
-        mSaleAdapter.setShowAll(false)
+        mSaleAdapter.isShowAll = false
         mSaleAdapter.isSingleSelect = true
         rvSale.adapter = mSaleAdapter
         mSaleAdapter.setOnSelectListener {
