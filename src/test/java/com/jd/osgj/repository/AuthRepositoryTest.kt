@@ -1,6 +1,5 @@
 package com.jd.osgj.repository
 
-import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.jd.osgj.entity.request.LoginReqEntity
 import com.jd.osgj.entity.request.NoParamsReqEntity
@@ -17,10 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AuthRepositoryTest {
     private lateinit var gateway: GatewayServer
 
