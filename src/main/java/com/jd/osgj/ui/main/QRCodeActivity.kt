@@ -78,7 +78,7 @@ class QRCodeActivity : BaseAacActivity<MainViewModel>(), ToolbarManager{
             shareUrl(true)
         }
         val url = intent.getStringExtra(EXTRA_SCENE_URL)
-        if (url != null) {
+        if (!url.isNullOrEmpty()) {
             // The QR code encodes Api.webUrl followed by the scene path, drawn at 178dp converted
             // to pixels for this screen.
             findViewById<ImageView>(R.id.ivQRCode).setImageBitmap(QRCodeEncoder.syncEncodeQRCode(Api.webUrl + url, DensityUtil.dp2px(this@QRCodeActivity, 178f)))
