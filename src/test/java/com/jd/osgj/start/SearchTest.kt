@@ -74,6 +74,10 @@ class SearchTest {
         assertTrue(results.data.all { it.customer_name.startsWith("测试") })
         assertEquals("没有更多数据", (list.rows().last() as TextView).text.toString())
 
+        submit("无此客户")
+        idleUntil { results.data.isEmpty() }
+        assertEquals(listOf(results.emptyView.parent), list.rows())
+
         submit("13800000010")
         idleUntil { names() == listOf("蒋芳13800000010") }
         list.rows()[0].performClick()
