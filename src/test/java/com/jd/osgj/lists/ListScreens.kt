@@ -1,0 +1,78 @@
+package com.jd.osgj.lists
+
+import android.app.Activity
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jd.osgj.R
+import com.jd.osgj.idleUntil
+import com.jd.osgj.startGateway
+import gateway.GatewayServer
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Shared by the list-job tests: a fresh gateway stand-in per test, and the screens a test opened destroyed after it. */
+abstract class ListScreens {
+    protected lateinit var gateway: GatewayServer
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun startStandIn() {
+        gateway = startGateway()
+    }
+
+    @After
+    fun stopStandIn() {
+        // destroyed screens leave EventBus, so a later test's events do not reach them
+        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        gateway.stop()
+    }
+
+    protected fun <A : Activity> open(type: Class<A>, intent: Intent = Intent()): A =
+        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
+            .also { opened.add(it) }.setup().get()
+
+    /** Opens the screen that [from] started last, as the system would. */
+    protected fun <A : Activity> follow(from: Activity, type: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity
+        org.junit.Assert.assertEquals(type.name, intent.component!!.className)
+        return open(type, intent)
+    }
+
+    /** Hands [to]'s result back to [from], which started it with startActivityForResult. */
+    protected fun returnResult(from: Activity, to: Activity) =
+        shadowOf(from).receiveResult(to.intent, shadowOf(to).resultCode, shadowOf(to).resultIntent)
+}
+
+/** The rows the list shows now, all laid out on one tall page (as a user scrolls to its end, so a load-more row asks for more). */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 40000)
+    return (adapter as BaseQuickAdapter<*, *>).data.indices.map { findViewHolderForAdapterPosition(it)!!.itemView }
+}
+
+/** How many customers the list holds. */
+fun RecyclerView.count() = (adapter as BaseQuickAdapter<*, *>).data.size
+
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The name column of each row (name and phone as the row shows them). */
+fun RecyclerView.names() = rows().map { it.text(R.id.tvName) }
+
+fun Activity.title(): String = findViewById<TextView>(R.id.tvToolbarTittle).text.toString()
+
+/** The toolbar's right-hand menu entry with [text]. */
+fun Activity.menu(text: String): View {
+    val right = findViewById<ViewGroup>(R.id.llContainerRight)
+    return (0 until right.childCount).map { right.getChildAt(it) }.first { it is TextView && it.text.toString() == text }
+}
+
+/** Waits until the list's title reads [title]. */
+fun Activity.waitTitle(title: String) = idleUntil { title() == title }
