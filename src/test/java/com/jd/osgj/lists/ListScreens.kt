@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.startGateway
+import com.jd.osgj.ui.main.FilterVestActivity
 import gateway.GatewayServer
 import org.junit.After
 import org.junit.Before
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** Shared by the list-job tests: a fresh gateway stand-in per test, and the screens a test opened destroyed after it. */
 abstract class ListScreens {
@@ -46,6 +48,16 @@ abstract class ListScreens {
         return open(type, intent)
     }
 
+    /** In FilterVestActivity (opened from [from]): picks the employee named [name], confirms, and hands the choice back. */
+    protected fun chooseAdviser(from: Activity, name: String) {
+        val vest = follow(from, FilterVestActivity::class.java)
+        val orgs = vest.findViewById<RecyclerView>(R.id.rvData)
+        idleUntil { orgs.count() > 0 }
+        orgs.rows().first { row -> findAll(row).any { it.text.toString() == name } }.find(name).performClick()
+        vest.findViewById<View>(R.id.tvConfirm).performClick()
+        returnResult(from, vest)
+    }
+
     /** Hands [to]'s result back to [from], which started it with startActivityForResult. */
     protected fun returnResult(from: Activity, to: Activity) =
         shadowOf(from).receiveResult(to.intent, shadowOf(to).resultCode, shadowOf(to).resultIntent)
@@ -73,6 +85,19 @@ fun Activity.menu(text: String): View {
     val right = findViewById<ViewGroup>(R.id.llContainerRight)
     return (0 until right.childCount).map { right.getChildAt(it) }.first { it is TextView && it.text.toString() == text }
 }
+
+/** The shown TextView with exactly [text] in this view's tree. */
+fun View.find(text: String): TextView = findAll(this).first { it.text.toString() == text }
+
+internal fun findAll(v: View): List<TextView> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOf(v)
+    v is ViewGroup -> (0 until v.childCount).flatMap { findAll(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Taps the button with [text] of the dialog shown last. */
+fun clickInDialog(text: String) = ShadowDialog.getLatestDialog().window!!.decorView.find(text).performClick()
 
 /** Waits until the list's title reads [title]. */
 fun Activity.waitTitle(title: String) = idleUntil { title() == title }

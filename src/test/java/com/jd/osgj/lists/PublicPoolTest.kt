@@ -1,0 +1,72 @@
+package com.jd.osgj.lists
+
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
+import com.jd.osgj.R
+import com.jd.osgj.idleUntil
+import com.jd.osgj.loginAs
+import com.jd.osgj.ui.main.CustomerDetailActivity
+import com.jd.osgj.ui.main.PublishCustomerActivity
+import com.jd.osgj.ui.main.SelectStoreActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J8: the store's public pool; an adviser picks to follow, a manager switches store and picks for an adviser. */
+@RunWith(RobolectricTestRunner::class)
+class PublicPoolTest : ListScreens() {
+
+    private fun switchStore(pool: PublishCustomerActivity, from: String, to: String) {
+        pool.menu(from).performClick()
+        val stores = follow(pool, SelectStoreActivity::class.java)
+        val list = stores.findViewById<RecyclerView>(R.id.rvData)
+        idleUntil { list.count() > 0 }
+        list.rows().first { it.text(R.id.tvStore) == to }.performClick()
+        returnResult(pool, stores)
+    }
+
+    @Test
+    fun adviserPicksOneToFollowThenTheRest() {
+        loginAs("1001")
+        val pool = open(PublishCustomerActivity::class.java)
+        val list = pool.findViewById<RecyclerView>(R.id.rvClient)
+        pool.waitTitle("客户公海(2)")
+        assertEquals(listOf("蒋芳13800000010", "沈阳13800000011"), list.names()) // last released first
+
+        list.rows()[0].findViewById<TextView>(R.id.tvPick).performClick()
+        clickInDialog("捞取并跟进")
+        pool.waitTitle("客户公海(1)")
+        val detail = shadowOf(pool).nextStartedActivity
+        assertEquals(CustomerDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("EXTRA_TYPE_WAIT_FOLLOW", detail.getStringExtra("EXTRA_FROM"))
+        assertEquals("10010", detail.getStringExtra("EXTRA_CLUE_NUM_ID"))
+
+        pool.findViewById<TextView>(R.id.tvOneKeyPick).performClick()
+        clickInDialog("一键捞取")
+        pool.waitTitle("客户公海(0)")
+    }
+
+    @Test
+    fun managerSwitchesStoreAndPicksForAnAdviserThenTakesTheRestToAllocate() {
+        loginAs("3001") // stores 101 and 102
+        val pool = open(PublishCustomerActivity::class.java)
+        val list = pool.findViewById<RecyclerView>(R.id.rvClient)
+        pool.waitTitle("客户公海(2)")
+        switchStore(pool, "北京朝阳店", "北京海淀店")
+        pool.waitTitle("客户公海(1)")
+        assertEquals(listOf("杨柳13800000013"), list.names())
+
+        list.rows()[0].findViewById<TextView>(R.id.tvPick).performClick()
+        clickInDialog("捞取并分配")
+        chooseAdviser(pool, "李娜")
+        pool.waitTitle("客户公海(0)")
+
+        switchStore(pool, "北京海淀店", "北京朝阳店")
+        pool.waitTitle("客户公海(2)")
+        pool.findViewById<TextView>(R.id.tvOneKeyPick).performClick()
+        clickInDialog("一键捞取")
+        pool.waitTitle("客户公海(0)")
+    }
+}
