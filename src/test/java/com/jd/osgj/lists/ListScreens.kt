@@ -8,7 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jd.osgj.R
+import com.jd.osgj.entity.request.CustomerDetailReqEntity
 import com.jd.osgj.idleUntil
+import com.jd.osgj.repository.MainRepository
+import com.jd.osgj.result
+import com.meldaza.ec.app.util.ApNetServiceUtil
 import com.jd.osgj.startGateway
 import com.jd.osgj.ui.main.FilterVestActivity
 import gateway.GatewayServer
@@ -63,12 +67,20 @@ abstract class ListScreens {
         shadowOf(from).receiveResult(to.intent, shadowOf(to).resultCode, shadowOf(to).resultIntent)
 }
 
+/** The adviser a customer belongs to now, as its detail tells (read as the one logged in). */
+fun ownerOf(clue: String): String? = MainRepository(ApNetServiceUtil.netService())
+    .getCustomerDetail(CustomerDetailReqEntity(clue)).result().data!!.sale_empe_name
+
 /** The rows the list shows now, all laid out on one tall page (as a user scrolls to its end, so a load-more row asks for more). */
 fun RecyclerView.rows(): List<View> {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 40000)
-    return (adapter as BaseQuickAdapter<*, *>).data.indices.map { findViewHolderForAdapterPosition(it)!!.itemView }
+    val shown = minOf((adapter as BaseQuickAdapter<*, *>).data.size, adapter!!.itemCount)
+    return (0 until shown).map { findViewHolderForAdapterPosition(it)!!.itemView }
 }
+
+/** Taps the shown entry with [text] (a tag, a tab) in the list. */
+fun RecyclerView.tap(text: String) = rows().flatMap { findAll(it) }.first { it.text.toString() == text }.performClick()
 
 /** How many customers the list holds. */
 fun RecyclerView.count() = (adapter as BaseQuickAdapter<*, *>).data.size

@@ -42,6 +42,7 @@ class PublicPoolTest : ListScreens() {
         assertEquals(CustomerDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("EXTRA_TYPE_WAIT_FOLLOW", detail.getStringExtra("EXTRA_FROM"))
         assertEquals("10010", detail.getStringExtra("EXTRA_CLUE_NUM_ID"))
+        assertEquals("张伟", ownerOf("10010"))
 
         pool.findViewById<TextView>(R.id.tvOneKeyPick).performClick()
         clickInDialog("一键捞取")
@@ -62,6 +63,7 @@ class PublicPoolTest : ListScreens() {
         clickInDialog("捞取并分配")
         chooseAdviser(pool, "李娜")
         pool.waitTitle("客户公海(0)")
+        assertEquals("李娜", ownerOf("10013"))
 
         switchStore(pool, "北京海淀店", "北京朝阳店")
         pool.waitTitle("客户公海(2)")
