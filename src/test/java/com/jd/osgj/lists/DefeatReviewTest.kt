@@ -13,7 +13,6 @@ import com.jd.osgj.result
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.WaitAllocateActivity
 import com.meldaza.ec.app.util.ApNetServiceUtil
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,13 +60,14 @@ class DefeatReviewTest : ListScreens() {
         chooseAdviser(detail, "李娜")
         check.waitTitle("待审核(0)")
         assertEquals("李娜", ownerOf("10007"))
+        check.pullDown() // empty again
+        assertEquals("待审核(0)", check.title())
 
         val defeated = list("EXTRA_TYPE_DEFEAT_CUSTOMER")
         defeated.waitTitle("战败客户(0)")
         defeated.findViewById<TextView>(R.id.rb_checked).performClick()
         defeated.waitTitle("战败客户(4)")
-        defeated.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh() // pulled down: still the reviewed ones
-        idleUntil { !defeated.findViewById<SmartRefreshLayout>(R.id.refreshLayout).isRefreshing }
+        defeated.pullDown() // still the reviewed ones
         assertEquals("战败客户(4)", defeated.title())
         assertEquals("战败时间", defeated.findViewById<TextView>(R.id.tvSortTime).text.toString())
     }

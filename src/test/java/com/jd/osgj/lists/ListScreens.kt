@@ -13,6 +13,7 @@ import com.jd.osgj.idleUntil
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.meldaza.ec.app.util.ApNetServiceUtil
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.jd.osgj.startGateway
 import com.jd.osgj.ui.main.FilterVestActivity
 import gateway.GatewayServer
@@ -110,6 +111,12 @@ internal fun findAll(v: View): List<TextView> = when {
 
 /** Taps the button with [text] of the dialog shown last. */
 fun clickInDialog(text: String) = ShadowDialog.getLatestDialog().window!!.decorView.find(text).performClick()
+
+/** Pulls the list down to refresh it and waits for the reload. */
+fun Activity.pullDown() = findViewById<SmartRefreshLayout>(R.id.refreshLayout).let { layout ->
+    layout.autoRefresh()
+    idleUntil { !layout.isRefreshing }
+}
 
 /** Waits until the list's title reads [title]. */
 fun Activity.waitTitle(title: String) = idleUntil { title() == title }

@@ -210,6 +210,13 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
             mStoreAdapter.mSelectedId.clear()
             mStoreAdapter.mSelectedId.add(0)
             mStoreAdapter.notifyDataSetChanged()
+            mSaleAdapter.mSelectedId.clear()
+            mSaleAdapter.mSelectedId.add(0)
+            mSaleAdapter.notifyDataSetChanged()
+            mDefeatReasonAdapter.mSelectedId.clear()
+            mDefeatReasonAdapter.mSelectedId.add(0)
+            mDefeatReasonAdapter.notifyDataSetChanged()
+            findViewById<LinearLayout>(R.id.llCarType).visibility = View.GONE
             findViewById<TextView>(R.id.tvMinTimeSea).text = ""
             findViewById<TextView>(R.id.tvMaxTimeSea).text = ""
             findViewById<TextView>(R.id.tvMinTimeUpdate).text = ""
@@ -393,6 +400,7 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         // With "all" brands selected, the car-type section is hidden. Otherwise the lines for the
         // chosen brands are requested, and the car-type handler rebuilds that list.
         mBrandAdapter.setOnSelectListener {
+            mCarTypeAdapter.mSelectedId = arrayListOf(0)
             if (mBrandAdapter.mSelectedId.contains(0)) {
                 findViewById<LinearLayout>(R.id.llCarType).visibility = View.GONE
             } else {

@@ -187,8 +187,7 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 this.toolbarTitle = toolbarTitle
                 // Only the defeat list shows the unreviewed/reviewed toggle, which drives mMode.
                 rg_title.visibility = View.VISIBLE
-                mMode = 1
-                tvSortTime.text = "申请战败时间"
+                tvSortTime.text = if (mMode == 1) "申请战败时间" else "战败时间"
                 tvScreen.visibility = View.GONE
             }
             EXTRA_TYPE_WAIT_FOLLOW -> {

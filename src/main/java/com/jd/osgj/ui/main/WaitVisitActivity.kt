@@ -101,7 +101,7 @@ class WaitVisitActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
         mTabAdapter.setOnItemClickListener { adapter, view, position ->
             mCurrentDay = (adapter.data[position] as Data).id
-            mTabAdapter.selectId = (adapter.data[position] as Data).id
+            mTabAdapter.selectId = position
             mTabAdapter.notifyDataSetChanged()
             mPage = 1
             loadData()

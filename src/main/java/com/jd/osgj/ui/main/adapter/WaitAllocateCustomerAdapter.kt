@@ -31,7 +31,6 @@ class WaitAllocateCustomerAdapter(layoutResId: Int) : BaseListAdapter<WaitAlloca
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.black_888))
                     .setFontSize(12, true).create()
             tvName.text = spannableStringBuilder
-            getView<TextView>(R.id.tvName).text = item?.customer_name
             val tvClientSource = getView<TextView>(R.id.tvClientSource)
             // A blank channel or sub-channel is dropped along with the separator. Both blank gives
             // just the prefix. For example, "A" and "B" give "客户来源：A / B", and a blank "A" with
