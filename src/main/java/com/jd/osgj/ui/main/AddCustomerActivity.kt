@@ -103,7 +103,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     private var mCustomerSource: List<CustomerSourceResult>? = null // 客户来源列表
     private var mDefeatReasonIndex: Int = -1
     private var mDefeatReason: List<DefeatReason>? = null
-    private var tags: ArrayList<TagResult> = arrayListOf()  //tag标签
+    private var tags: ArrayList<TagResult> = arrayListOf(TagResult("自定义", ""))  //tag标签，首个打开自定义标签
     var mIntentionCarList: ArrayList<CompetingStyle> = arrayListOf() //意向车型
     var mCompeteCarList: ArrayList<CompetingStyle> = arrayListOf() //竞品车型
     private var mSalesCarList: ArrayList<CompetingStyle> = arrayListOf() //销售车型
@@ -535,9 +535,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
     @SuppressLint("CheckResult")
     private fun initViewModel() {
-        // The custom tag is inserted at index 1, right after the first tag, and is pre-selected.
-        // Index 1 needs at least one tag already in tags; on an empty list add(1, …) throws
-        // IndexOutOfBoundsException.
+        // The custom tag is inserted at index 1, right after the "自定义" chip, and is pre-selected.
         viewModel.defineTag.bindLifecycleAndAutoSwitchThread(this).subscribe(object : ConsumerWithLoadingDialog<DefineTagResEntity>(this, false) {
             override fun onSuccess(t: DefineTagResEntity?) {
                 if (t != null) {//自定义标签

@@ -288,7 +288,7 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
      * Holds the custom tag between confirming the dialog and the server's reply.
      */
     var defineTag = TagResult("", "")
-    private var tags = arrayListOf<TagResult>()
+    private var tags = arrayListOf(TagResult("自定义", ""))
     var mIntentionCarList = arrayListOf<CompetingStyle>()
     var mCompeteCarList = arrayListOf<CompetingStyle>()
     private var mSalesCarList = arrayListOf<CompetingStyle>()

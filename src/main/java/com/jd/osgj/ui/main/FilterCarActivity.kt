@@ -202,6 +202,8 @@ class FilterCarActivity : BaseAacActivity<MainViewModel>() {
                 t?.let {
                     if (!t.competing_brand_and_line_and_styles.isNullOrEmpty()) {
                         t.competing_brand_and_line_and_styles.forEach {
+                            // Styles carry no brand of their own: each takes its brand's name.
+                            it.competing_line_and_styles.forEach { line -> line.competing_styles.forEach { style -> style.brand_name = it.competing_brand_name } }
                             list.addAll(it.competing_line_and_styles)
                         }
                         if (list.isNotEmpty()) {
@@ -234,6 +236,8 @@ class FilterCarActivity : BaseAacActivity<MainViewModel>() {
                 t?.let {
                     if (!t.competing_brand_and_line_and_styles.isNullOrEmpty()) {
                         t.competing_brand_and_line_and_styles.forEach {
+                            // Styles carry no brand of their own: each takes its brand's name.
+                            it.competing_line_and_styles.forEach { line -> line.competing_styles.forEach { style -> style.brand_name = it.competing_brand_name } }
                             list.addAll(it.competing_line_and_styles)
                         }
                         if (list.isNotEmpty()) {

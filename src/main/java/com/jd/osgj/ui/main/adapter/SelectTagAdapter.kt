@@ -25,6 +25,11 @@ class SelectTagAdapter(layoutResId: Int) : BaseListAdapter<TagResult>(layoutResI
             // The click flips the view and keeps mSelectedIds in step with it. An id is never
             // added twice.
             textView.setOnClickListener {
+                // The first chip is the "自定义" one: it opens the custom-tag dialog instead.
+                if (adapterPosition == 0) {
+                    block?.invoke()
+                    return@setOnClickListener
+                }
                 textView.isSelected = !textView.isSelected
                 if (textView.isSelected) {
                     if (!mSelectedIds.contains(item?.tag_num_id)) {
