@@ -189,15 +189,8 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                                         }
                                     }
 
-                                    //根据第一条跟进动态更新页面
-                                    clue_traces?.let {
-                                        // With no traces updateView never runs, so the pick
-                                        // button, bottom bars and menu stay hidden as initView
-                                        // left them.
-                                        if (it.isNotEmpty()) {
-                                            updateView(it.first())
-                                        }
-                                    }
+                                    //根据第一条跟进动态更新页面（无跟进时按来源和角色）
+                                    updateView(clue_traces?.firstOrNull())
 
                                     adapter.setNewData(data.clue_traces)
                                 }
@@ -277,9 +270,16 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                     EXTRA_FROM to mCurrentIntent.getStringExtra(EXTRA_FROM)
             )
         }
+        // The public pool, defeated customers and roles 20, 30 and 40 see the read-only info; role
+        // 10 edits it.
         cvCustomerInfo.setOnClickListener {
-            startActivity<CustomerInfoEditActivity>(EXTRA_CLUE_NUM_ID to mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID),
-                    EXTRA_FROM to mCurrentIntent.getStringExtra(EXTRA_FROM))
+            val from = mCurrentIntent.getStringExtra(EXTRA_FROM)
+            val extras = arrayOf(EXTRA_CLUE_NUM_ID to mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID), EXTRA_FROM to from)
+            when {
+                from == EXTRA_FROM_PUBLIC || from == "EXTRA_TYPE_DEFEAT_CUSTOMER" -> startActivity<CustomerInfoActivity>(*extras)
+                PublicCache.roleType == 10 -> startActivity<CustomerInfoEditActivity>(*extras)
+                PublicCache.roleType in listOf(20, 30, 40) -> startActivity<CustomerInfoActivity>(*extras)
+            }
         }
         // Clears the menu. updateView may put back "修改归属".
         setSingleMenuText("") {}
@@ -344,7 +344,7 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
     /**
      * 根据来源和线索状态来更新页面
      */
-    private fun updateView(clueTrace: ClueTrace) {
+    private fun updateView(clueTrace: ClueTrace?) {
         // These sources return early, skipping the after_process_type and roleType logic.
         // "EXTRA_TYPE_DEFEAT_CUSTOMER" keeps every panel hidden.
         val extra_from = mCurrentIntent.getStringExtra(EXTRA_FROM)
@@ -373,7 +373,7 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
             }
         }
 
-        val after_process_type = clueTrace.after_process_type
+        val after_process_type = clueTrace?.after_process_type
 
         //处理类型为90时，不显示修改归属
         if (after_process_type == "90") {
