@@ -556,8 +556,10 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
 
         when (requestCode) {
             1001 -> {
+                // Cars loaded from the server differ from picked ones in brand and selection flag, so
+                // a style counts as present by its id and name.
                 list.forEach {
-                    if (!mIntentionCarList.contains(it)) {
+                    if (mIntentionCarList.none { car -> car.style_num_id == it.style_num_id && car.style_name == it.style_name }) {
                         mIntentionCarList.add(it)
                     }
                 }
@@ -566,7 +568,7 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
 
             1002 -> {
                 list.forEach {
-                    if (!mCompeteCarList.contains(it)) {
+                    if (mCompeteCarList.none { car -> car.style_num_id == it.style_num_id && car.style_name == it.style_name }) {
                         mCompeteCarList.add(it)
                     }
                 }
