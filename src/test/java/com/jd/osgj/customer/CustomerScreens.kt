@@ -116,6 +116,12 @@ fun Activity.layOut() {
     root.layout(0, 0, 1080, 1920)
 }
 
+/** Lays out one RecyclerView alone at the given height (for scrolling). */
+fun RecyclerView.layOut(height: Int) {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, height)
+}
+
 fun Activity.row(rv: Int, i: Int): View {
     layOut()
     return findViewById<RecyclerView>(rv).findViewHolderForAdapterPosition(i)!!.itemView

@@ -65,11 +65,11 @@ class AddFavoriteCarActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                     Toast.makeText(this@AddFavoriteCarActivity, "请输入车型！", Toast.LENGTH_SHORT).show()
                     return
                 }
-                // The type input goes to line_name and the series input goes to style_name.
+                // The series input goes to line_name and the type input goes to style_name.
                 val car = CompetingStyle(
-                    line_name = carType.trim().toString(),
+                    line_name = carSeries.trim().toString(),
                     brand_name = brandName.trim().toString(),
-                    style_name = carSeries.trim().toString()
+                    style_name = carType.trim().toString()
                 )
                 val intent = Intent()
                 // The caller reads the Gson JSON of the car from the "data" extra.
