@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.jd.osgj.base.BaseAacActivity
+import com.jd.osgj.entity.request.PhotoListReqEntity
 import com.jd.osgj.entity.response.Img
 import com.jd.osgj.entity.response.PhotoSingleResEntity
 import com.jd.osgj.extensions.bindLifecycleAndAutoSwitchThread
@@ -29,7 +30,7 @@ class PhotoPreviewActivity : BaseAacActivity<MainViewModel>() {
     private fun loadData() {
         // A missing "img" extra gives a null detail, which is why url is read with a safe call.
         var detail = Gson().fromJson<Img>(intent.getStringExtra("img"), Img::class.java)
-        intent.getStringExtra("id")
+        viewModel.singlePhoto(PhotoListReqEntity(clue_num_id = intent.getStringExtra("id"), image_name = detail?.image_name))
         Glide.with(mContext as FragmentActivity).load(detail?.url).apply(RequestOptions().fitCenter()).into(findViewById<PhotoView>(R.id.photoview))
     }
 
