@@ -38,7 +38,10 @@ class AddCustomerTest {
     }
 
     @After
-    fun tearDown() = gateway.stop()
+    fun tearDown() {
+        closeScreens()
+        gateway.stop()
+    }
 
     private val repo get() = MainRepository(ApNetServiceUtil.netService())
 
@@ -76,7 +79,7 @@ class AddCustomerTest {
         pickDate(1990, 5, 6)
         assertEquals("1990-05-06", add.text(R.id.tvBirthday))
         add.click(R.id.tvNext)
-        idleUntil { toast() == "该手机号已注册！" }
+        idleUntil { toasted("该手机号已注册！") }
         assertTrue(add.shown(R.id.llAdd1))
         add.type(R.id.tvPhone, "13912345678")
         add.click(R.id.tvNext)
@@ -108,7 +111,7 @@ class AddCustomerTest {
         add.type(R.id.etPs, "想要白色")
         add.click(R.id.tvNext)
         // selling was answered yes but its only car is gone: step 2 asks for one
-        assertEquals("请选择意向卖车车型！", toast())
+        assertTrue(toasted("请选择意向卖车车型！"))
         add.click(R.id.rbSellN)
         add.click(R.id.tvNext)
         assertTrue(add.shown(R.id.llAdd3))
@@ -127,7 +130,7 @@ class AddCustomerTest {
         add.type(R.id.etProgressPs, "首次到店，已下单")
         add.click(R.id.tvNext)
         idleUntil { add.isFinishing }
-        assertEquals("新增客户成功！", toast())
+        assertTrue(toasted("新增客户成功！"))
 
         // the list reloads and shows the new customer first; its detail shows what was entered
         idleUntil { list.rows(R.id.rvClient) > 0 && list.row(R.id.rvClient, 0).texts().any { it.startsWith("测试客户") } }
@@ -170,7 +173,7 @@ class AddCustomerTest {
         add.click(R.id.rbLose)
         add.type(R.id.etProgressPs, "到店看了看")
         add.click(R.id.tvNext)
-        assertEquals("请选择战败原因！", toast())
+        assertTrue(toasted("请选择战败原因！"))
         add.click(R.id.rbLose) // a second tap clears the progress again
         add.click(R.id.tvNext)
         add.answer(FilterVestActivity::class.java, "1002")

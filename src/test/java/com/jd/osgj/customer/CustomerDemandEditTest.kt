@@ -31,7 +31,10 @@ class CustomerDemandEditTest {
     }
 
     @After
-    fun tearDown() = gateway.stop()
+    fun tearDown() {
+        closeScreens()
+        gateway.stop()
+    }
 
     private fun CustomerDemandEditActivity.tag(name: String): View =
         (0 until rows(R.id.rvTag)).map { row(R.id.rvTag, it).findViewById<View>(R.id.tag) }.first { (it as android.widget.TextView).text == name }
@@ -79,12 +82,12 @@ class CustomerDemandEditTest {
         edit.click(R.id.rbLineExperienceN)
         edit.click(R.id.rbSellY)
         edit.click(R.id.tvNext)
-        assertEquals("请选择卖出意向车型！", toast())
+        assertTrue(toasted("请选择卖出意向车型！"))
         edit.pickCars(R.id.cvAddSalesCar, "君越", "2024款 652T 豪华型")
         edit.type(R.id.etPs, "改为明年春天购车")
         edit.click(R.id.tvNext)
         idleUntil { edit.isFinishing }
-        assertEquals("保存成功！", toast())
+        assertTrue(toasted("保存成功！"))
 
         // the detail reloads; its demand view shows the change
         loginAs("2001")

@@ -29,7 +29,10 @@ class CustomerDemandTest {
     }
 
     @After
-    fun tearDown() = gateway.stop()
+    fun tearDown() {
+        closeScreens()
+        gateway.stop()
+    }
 
     private fun demandFromDetail(clue: String, from: String): CustomerDemandActivity {
         val detail = open(CustomerDetailActivity::class.java, "EXTRA_CLUE_NUM_ID" to clue, "EXTRA_FROM" to from)

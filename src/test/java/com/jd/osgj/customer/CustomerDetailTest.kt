@@ -37,7 +37,10 @@ class CustomerDetailTest {
     }
 
     @After
-    fun tearDown() = gateway.stop()
+    fun tearDown() {
+        closeScreens()
+        gateway.stop()
+    }
 
     private fun detail(clue: String, from: String, vararg more: Pair<String, Any?>): CustomerDetailActivity =
         open(CustomerDetailActivity::class.java, "EXTRA_CLUE_NUM_ID" to clue, "EXTRA_FROM" to from, *more).also { d ->

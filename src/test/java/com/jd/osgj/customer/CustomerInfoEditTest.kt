@@ -13,6 +13,7 @@ import com.meldaza.ec.app.util.ApNetServiceUtil
 import gateway.GatewayServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +31,10 @@ class CustomerInfoEditTest {
     }
 
     @After
-    fun tearDown() = gateway.stop()
+    fun tearDown() {
+        closeScreens()
+        gateway.stop()
+    }
 
     @Test
     fun adviserEditsBaseInfoAndTheDetailShowsIt() {
@@ -54,11 +58,11 @@ class CustomerInfoEditTest {
         pickDate(1991, 2, 3)
         edit.type(R.id.tvPhone2, "1370000000")
         edit.click(R.id.tvSave)
-        assertEquals("备用手机号格式不正确！", toast())
+        assertTrue(toasted("备用手机号格式不正确！"))
         edit.type(R.id.tvPhone2, "13700000001")
         edit.click(R.id.tvSave)
         idleUntil { edit.isFinishing }
-        assertEquals("保存成功！", toast())
+        assertTrue(toasted("保存成功！"))
 
         idleUntil { detail.text(R.id.tvName) == "孙丽丽" }
         val base = MainRepository(ApNetServiceUtil.netService()).getCustomerBaseInfo(CustomerBaseInfoReqEntity("10001")).result().data!!

@@ -29,7 +29,10 @@ class CustomerInfoTest {
     }
 
     @After
-    fun tearDown() = gateway.stop()
+    fun tearDown() {
+        closeScreens()
+        gateway.stop()
+    }
 
     private fun infoFromDetail(clue: String, from: String): CustomerInfoActivity {
         val detail = open(CustomerDetailActivity::class.java, "EXTRA_CLUE_NUM_ID" to clue, "EXTRA_FROM" to from)

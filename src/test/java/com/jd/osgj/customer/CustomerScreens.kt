@@ -19,14 +19,24 @@ import com.jd.osgj.ui.main.FilterCarActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Screen driving shared by the customer-screen job tests (J16-J24). */
 
-fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any?>): T =
-    Robolectric.buildActivity(cls, intentOf(cls, *extras)).setup().get()
+private val screens = mutableListOf<ActivityController<*>>()
+
+private fun <T : Activity> start(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
+
+/** Destroys the screens a test opened, so that none of them (still on the EventBus) acts in a later test. */
+fun closeScreens() {
+    screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    screens.clear()
+}
+
+fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any?>): T = start(cls, intentOf(cls, *extras))
 
 fun intentOf(cls: Class<*>, vararg extras: Pair<String, Any?>): Intent = Intent(RuntimeEnvironment.getApplication(), cls).apply {
     extras.forEach { (k, v) -> when (v) { is Boolean -> putExtra(k, v); else -> putExtra(k, v as String?) } }
@@ -36,14 +46,14 @@ fun intentOf(cls: Class<*>, vararg extras: Pair<String, Any?>): Intent = Intent(
 fun <T : Activity> Activity.openNext(cls: Class<T>): T {
     val next = shadowOf(this).nextStartedActivity
     assertEquals(cls.name, next.component!!.className)
-    return Robolectric.buildActivity(cls, next).setup().get()
+    return start(cls, next)
 }
 
 /** Runs the activity this one started for a result, then hands its result back. */
 fun <T : Activity> Activity.runForResult(cls: Class<T>, work: T.() -> Unit): T {
     val asked = shadowOf(this).nextStartedActivityForResult
     assertEquals(cls.name, asked.intent.component!!.className)
-    val child = Robolectric.buildActivity(cls, asked.intent).setup().get()
+    val child = start(cls, asked.intent)
     child.work()
     assert(child.isFinishing)
     shadowOf(this).receiveResult(asked.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
@@ -80,7 +90,7 @@ fun dialog(): Dialog {
 
 fun Dialog.click(text: String) = check(window!!.decorView.byText(text).performClick())
 
-fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+fun toasted(text: String): Boolean = ShadowToast.showedToast(text)
 
 /** Answers the date picker (TimePickerView's stand-in shows the platform one): month is 1-12. */
 fun pickDate(year: Int, month: Int, day: Int) {

@@ -40,7 +40,10 @@ class FilterCarTest {
     }
 
     @After
-    fun tearDown() = gateway.stop()
+    fun tearDown() {
+        closeScreens()
+        gateway.stop()
+    }
 
     private fun FilterCarActivity.lines(): List<String> {
         layOut()
@@ -84,7 +87,7 @@ class FilterCarTest {
             type(R.id.etBrand, "大众")
             type(R.id.etSeries, "朗逸")
             click(R.id.tvConfirm)
-            assertEquals("请输入车型！", toast())
+            assertTrue(toasted("请输入车型！"))
             type(R.id.etType, "2023款 1.5L")
             click(R.id.tvConfirm)
         }

@@ -31,7 +31,10 @@ class FollowTest {
     }
 
     @After
-    fun tearDown() = gateway.stop()
+    fun tearDown() {
+        closeScreens()
+        gateway.stop()
+    }
 
     private fun detail(clue: String) = open(CustomerDetailActivity::class.java, "EXTRA_CLUE_NUM_ID" to clue, "EXTRA_FROM" to "EXTRA_FROM_ME")
         .also { d -> idleUntil { d.shown(R.id.llMeBottom) } }
@@ -61,7 +64,7 @@ class FollowTest {
         assertFalse(f.findViewById<RadioButton>(R.id.rbB).isEnabled)
         f.type(R.id.etProgressPs, "客户确认订车")
         f.click(R.id.tvSave)
-        assertEquals("请填写订单！", toast())
+        assertTrue(toasted("请填写订单！"))
         f.click(R.id.tvCreateOrder)
         f.answer(CreateOrderActivity::class.java, """[{"item_num_id":"112","standard_price":"259800","loan_sign":"0","insure_sign":"0"}]""")
         assertEquals("已创建1笔", f.text(R.id.tvCreateOrder))
@@ -84,7 +87,7 @@ class FollowTest {
         pickDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
         pickTime(0, 0)
         f.click(R.id.tvSave)
-        assertEquals("回访时间不能小于当前时间！", toast())
+        assertTrue(toasted("回访时间不能小于当前时间！"))
         f.click(R.id.tvTime)
         pickDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 5)
         pickTime(9, 0)
@@ -92,7 +95,7 @@ class FollowTest {
         f.click(R.id.rbDefeat)
         assertFalse(f.findViewById<RadioButton>(R.id.rbC).isEnabled)
         f.click(R.id.tvSave)
-        assertEquals("请选择战败原因！", toast())
+        assertTrue(toasted("请选择战败原因！"))
         f.click(R.id.rbDefeat)
         assertTrue(f.findViewById<RadioButton>(R.id.rbC).isEnabled && !f.shown(R.id.llDefeatReason))
         f.click(R.id.rbDefeat)

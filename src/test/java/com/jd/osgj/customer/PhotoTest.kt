@@ -44,7 +44,10 @@ class PhotoTest {
     }
 
     @After
-    fun tearDown() = gateway.stop()
+    fun tearDown() {
+        closeScreens()
+        gateway.stop()
+    }
 
     /** A 4096 x 3072 picture where the system picker would leave it. */
     private fun picture(): File = File(RuntimeEnvironment.getApplication().cacheDir, "camera.jpg").also {
@@ -67,7 +70,7 @@ class PhotoTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(photos).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture())))
         idleUntil { photos.rows(R.id.rvData) == 2 }
-        assertEquals("上传成功", toast())
+        assertTrue(toasted("上传成功"))
         idleUntil { detail.text(R.id.tvPhotoNum) == "1张" && detail.shown(R.id.tvPhotoNum) }
 
         // the photo was shrunk (by 4096 / 1024) before the upload
@@ -90,7 +93,7 @@ class PhotoTest {
         assertEquals("已选择1张", photos.text(R.id.tvToolbarTittle))
         photos.click(R.id.tvDelete)
         idleUntil { photos.rows(R.id.rvData) == 1 }
-        assertEquals("删除成功", toast())
+        assertTrue(toasted("删除成功"))
         assertFalse(photos.shown(R.id.llDelete))
         idleUntil { !detail.shown(R.id.tvPhotoNum) }
     }
