@@ -288,7 +288,7 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
      * Holds the custom tag between confirming the dialog and the server's reply.
      */
     var defineTag = TagResult("", "")
-    private var tags = arrayListOf<TagResult>()
+    private var tags = arrayListOf(TagResult("自定义", ""))
     var mIntentionCarList = arrayListOf<CompetingStyle>()
     var mCompeteCarList = arrayListOf<CompetingStyle>()
     private var mSalesCarList = arrayListOf<CompetingStyle>()
@@ -556,8 +556,10 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
 
         when (requestCode) {
             1001 -> {
+                // Cars loaded from the server differ from picked ones in brand and selection flag, so
+                // a style counts as present by its id and name.
                 list.forEach {
-                    if (!mIntentionCarList.contains(it)) {
+                    if (mIntentionCarList.none { car -> car.style_num_id == it.style_num_id && car.style_name == it.style_name }) {
                         mIntentionCarList.add(it)
                     }
                 }
@@ -566,7 +568,7 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
 
             1002 -> {
                 list.forEach {
-                    if (!mCompeteCarList.contains(it)) {
+                    if (mCompeteCarList.none { car -> car.style_num_id == it.style_num_id && car.style_name == it.style_name }) {
                         mCompeteCarList.add(it)
                     }
                 }
