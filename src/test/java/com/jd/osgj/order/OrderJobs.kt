@@ -1,0 +1,46 @@
+package com.jd.osgj.order
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jd.osgj.entity.request.OrderReq
+import com.jd.osgj.entity.request.SaveTraceReqEntity
+import com.jd.osgj.idleUntil
+import com.jd.osgj.repository.MainRepository
+import com.jd.osgj.result
+import com.jd.osgj.vo.Resource
+import com.meldaza.ec.app.util.ApNetServiceUtil
+import org.junit.Assert.assertEquals
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Helpers of the order and sales job tests (J25-J31). */
+
+/** The month as CountFragment passes it (yyyyMM). */
+internal fun thisMonth(): String = SimpleDateFormat("yyyyMM").format(Date())
+
+/** Orders [count] cars for a clue of the logged-in adviser through a follow-up, as FollowActivity saves it. */
+internal fun makeOrders(clueId: String, count: Int) {
+    val orders = List(count) { OrderReq(item_num_id = "121", standard_price = "${200000 + it}", car_name = "途观L 330TSI", loan_sign = "0", insure_sign = "0") }
+    val saved = MainRepository(ApNetServiceUtil.netService()).saveTrace(SaveTraceReqEntity(null, clueId, "1", "30", null, "1", "下单", order_infos = orders)).result()
+    assertEquals(saved.message, Resource.Status.SUCCESS, saved.status)
+}
+
+/** Lays the screen out on a tall window, so every list row is bound, and idles. */
+internal fun layOut(activity: Activity) {
+    val root = activity.window.decorView
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 6000)
+    idleUntil { true }
+}
+
+/** The visible texts of a view tree, in order. */
+internal fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+internal fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()

@@ -1,0 +1,86 @@
+package com.jd.osgj.order
+
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import com.google.gson.Gson
+import com.jd.osgj.R
+import com.jd.osgj.entity.response.Order
+import com.jd.osgj.idleUntil
+import com.jd.osgj.loginAs
+import com.jd.osgj.startGateway
+import com.jd.osgj.ui.main.CustomerDetailActivity
+import com.jd.osgj.ui.main.OrderDetailActivity
+import com.jd.osgj.ui.main.OrderOverviewActivity
+import com.jd.osgj.ui.main.adapter.OrderCustomerAdapter
+import com.jd.osgj.ui.main.adapter.OrderOverviewAdapter
+import gateway.GatewayServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J25: the order overview of a month (CountFragment opens it with a tab and the month). */
+@RunWith(RobolectricTestRunner::class)
+class OrderOverviewTest {
+    private lateinit var gateway: GatewayServer
+
+    @Before
+    fun setUp() {
+        gateway = startGateway()
+        loginAs("1001")
+    }
+
+    @After
+    fun tearDown() = gateway.stop()
+
+    @Test
+    fun tabsCountRowsPageAndOpenTheCustomerOrTheOrder() {
+        makeOrders("10001", 11) // with the seeded 20001 (10003): 12 to deliver; 20002 (10004) delivered
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderOverviewActivity::class.java)
+                .putExtra(OrderOverviewActivity.EXTRA_STATUS_TYPE, OrderOverviewActivity.EXTRA_STATUS_TYPE_2)
+                .putExtra(OrderOverviewActivity.EXTRA_MONTH, thisMonth())
+        val controller = Robolectric.buildActivity(OrderOverviewActivity::class.java, intent).setup()
+        val a = controller.get()
+        val rv = a.findViewById<RecyclerView>(R.id.rvData)
+        val orders = rv.adapter as OrderOverviewAdapter
+
+        idleUntil { text(a, R.id.tvNum2) == "12" && orders.data.size == 10 }
+        assertEquals("3", text(a, R.id.tvNum1))
+        assertEquals("1", text(a, R.id.tvNum3))
+        layOut(a) // scrolled to the end: the load-more row asks for page 2
+        idleUntil { orders.data.size == 12 }
+        layOut(a)
+        assertEquals(12, orders.data.map { it.order_num_id }.toSet().size)
+        assertTrue(orders.data.all { it.status_num_id == 3 })
+        assertTrue(texts(rv).containsAll(listOf("订单号：20001", "周敏", "途观L 2024款 330TSI 两驱智享版", "销售顾问：张伟", "没有更多数据")))
+
+        a.findViewById<android.view.View>(R.id.ll1).performClick()
+        val customers = rv.adapter as OrderCustomerAdapter
+        idleUntil { customers.data.size == 3 }
+        layOut(a)
+        assertEquals(setOf(10001, 10003, 10004), customers.data.map { it.clue_num_id }.toSet())
+        val row = customers.data.indexOfFirst { it.clue_num_id == 10003 }
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val detail = shadowOf(a).nextStartedActivity
+        assertEquals(CustomerDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("10003", detail.getStringExtra(CustomerDetailActivity.EXTRA_CLUE_NUM_ID))
+        assertTrue(detail.getBooleanExtra("isOrder", false))
+
+        a.findViewById<android.view.View>(R.id.ll3).performClick()
+        idleUntil { rv.adapter === orders && orders.data.size == 1 }
+        layOut(a)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val open = shadowOf(a).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, open.component!!.className)
+        val order = Gson().fromJson(open.getStringExtra(OrderDetailActivity.EXTRA_ORDER), Order::class.java)
+        assertEquals("20002", order.order_num_id)
+        assertEquals(6, order.status_num_id)
+        controller.pause().stop().destroy()
+    }
+}
