@@ -250,10 +250,10 @@ final class Store {
         }
     }
 
-    /** As time(), but a bare date means the end of that day. */
+    /** As time(), but a bare date, or a date at 00:00:00 as the app's day pickers send it, means the end of that day. */
     static LocalDateTime timeEnd(String s) {
         LocalDateTime t = time(s);
-        if (t != null && s.replaceAll("\\D", "").length() <= 8) t = t.toLocalDate().atTime(23, 59, 59);
+        if (t != null && (s.replaceAll("\\D", "").length() <= 8 || t.toLocalTime().equals(LocalTime.MIDNIGHT))) t = t.toLocalDate().atTime(23, 59, 59);
         return t;
     }
 

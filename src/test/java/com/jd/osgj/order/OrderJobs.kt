@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.Gson
+import com.jd.osgj.entity.request.CountOrderReqEntity
 import com.jd.osgj.entity.request.OrderReq
 import com.jd.osgj.entity.request.SaveTraceReqEntity
 import com.jd.osgj.idleUntil
@@ -25,6 +27,12 @@ internal fun makeOrders(clueId: String, count: Int) {
     val orders = List(count) { OrderReq(item_num_id = "121", standard_price = "${200000 + it}", car_name = "途观L 330TSI", loan_sign = "0", insure_sign = "0") }
     val saved = MainRepository(ApNetServiceUtil.netService()).saveTrace(SaveTraceReqEntity(null, clueId, "1", "30", null, "1", "下单", order_infos = orders)).result()
     assertEquals(saved.message, Resource.Status.SUCCESS, saved.status)
+}
+
+/** An order row of the lists as JSON, as OrderOverviewActivity and CustomerDetailActivity pass it (EXTRA_ORDER). */
+internal fun orderJson(orderId: String): String {
+    val orders = MainRepository(ApNetServiceUtil.netService()).orderList(CountOrderReqEntity(page = 1, page_size = 100)).result().data!!.orders
+    return Gson().toJson(orders.first { it.order_num_id == orderId })
 }
 
 /** Lays the screen out on a tall window, so every list row is bound, and idles. */

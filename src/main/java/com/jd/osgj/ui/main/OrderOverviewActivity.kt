@@ -24,6 +24,7 @@ import com.jd.osgj.entity.response.CountOrderResEntity
 import com.jd.osgj.entity.response.Custome
 import com.jd.osgj.entity.response.OrderOverviewResEntity
 import com.jd.osgj.event.MessageEvent
+import com.jd.osgj.event.YKEventManager
 import com.jd.osgj.ui.main.adapter.OrderCustomerAdapter
 import com.jd.osgj.ui.main.adapter.OrderOverviewAdapter
 import com.jd.osgj.ui.main.viewmodel.MainViewModel
@@ -268,6 +269,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
                     override fun onSuccess(data: CountCustomerResEntity?) {
                         data?.let {
+                            YKEventManager.sendFilterCustomerCount(it.total_count)
 
                             if (mPage == 1) {
                                 if (it.customers != null && it.customers.isNotEmpty()) {
