@@ -36,8 +36,9 @@ internal fun orderJson(orderId: String): String {
 }
 
 /** Lays the screen out on a tall window, so every list row is bound, and idles. */
-internal fun layOut(activity: Activity) {
-    val root = activity.window.decorView
+internal fun layOut(activity: Activity) = layOut(activity.window.decorView)
+
+internal fun layOut(root: View) {
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
     root.layout(0, 0, 1080, 6000)
     idleUntil { true }
