@@ -66,10 +66,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
-            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT));
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+        // the shown empty row keeps its RecyclerView params (they hold its view holder): only the height follows the new view
+        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
+        mEmptyLayout.getLayoutParams().height = lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT;
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
         mEmptyView = emptyView;
