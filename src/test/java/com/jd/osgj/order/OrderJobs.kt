@@ -35,13 +35,13 @@ internal fun orderJson(orderId: String): String {
     return Gson().toJson(orders.first { it.order_num_id == orderId })
 }
 
-/** Lays the screen out on a tall window, so every list row is bound, and idles. */
+/** Idles, then lays the screen out on a tall window, so the list rows are bound. */
 internal fun layOut(activity: Activity) = layOut(activity.window.decorView)
 
 internal fun layOut(root: View) {
+    idleUntil { true }
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
     root.layout(0, 0, 1080, 6000)
-    idleUntil { true }
 }
 
 /** The visible texts of a view tree, in order. */
