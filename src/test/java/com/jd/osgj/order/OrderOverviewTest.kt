@@ -2,6 +2,7 @@ package com.jd.osgj.order
 
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
+import android.widget.RadioGroup
 import com.google.gson.Gson
 import com.jd.osgj.R
 import com.jd.osgj.entity.response.Order
@@ -70,7 +71,10 @@ class OrderOverviewTest {
         val detail = shadowOf(a).nextStartedActivity
         assertEquals(CustomerDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("10003", detail.getStringExtra(CustomerDetailActivity.EXTRA_CLUE_NUM_ID))
-        assertTrue(detail.getBooleanExtra("isOrder", false))
+        val customer = Robolectric.buildActivity(CustomerDetailActivity::class.java, detail).setup().get()
+        val customerOrders = customer.findViewById<RecyclerView>(R.id.rvData)
+        assertEquals(R.id.rb_order, customer.findViewById<RadioGroup>(R.id.rg_title).checkedRadioButtonId)
+        idleUntil { (customerOrders.adapter as? OrderOverviewAdapter)?.data?.map { it.order_num_id } == listOf("20001") }
 
         a.findViewById<android.view.View>(R.id.ll3).performClick()
         idleUntil { rv.adapter === orders && orders.data.size == 1 }
