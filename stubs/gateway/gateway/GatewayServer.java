@@ -1,3 +1,4 @@
+// Stand-in for the app's gateway server (its back end cannot be had): an HTTP server on 127.0.0.1 working from an in-memory store.
 package gateway;
 
 import com.sun.net.httpserver.HttpExchange;

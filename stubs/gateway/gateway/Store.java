@@ -1,3 +1,4 @@
+// Stand-in for the app's gateway server (its back end cannot be had): see GatewayServer.
 package gateway;
 
 import com.google.gson.Gson;
