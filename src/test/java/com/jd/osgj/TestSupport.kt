@@ -1,6 +1,9 @@
 package com.jd.osgj
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.jd.osgj.entity.request.LoginReqEntity
 import com.jd.osgj.entity.request.NoParamsReqEntity
 import com.jd.osgj.repository.AuthRepository
@@ -30,3 +33,13 @@ fun loginAs(workNums: String) {
     PublicCache.userInfo = AuthRepository(ApNetServiceUtil.netService()).login(LoginReqEntity(workNums, "123456")).result().data
     PublicCache.roleType = MainRepository(ApNetServiceUtil.netService()).getRoleType(NoParamsReqEntity()).result().data!!.role_type
 }
+
+/** Lays the view out on a 1080-wide window of [height] (so the rows of a list in it are bound). */
+fun View.layOut(height: Int) {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, height)
+}
+
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()

@@ -9,6 +9,7 @@ import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.AddCustomerActivity
 import com.jd.osgj.ui.main.CreateOrderActivity
 import com.jd.osgj.ui.main.CustomerDetailActivity

@@ -6,6 +6,7 @@ import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDemandActivity
 import com.jd.osgj.ui.main.CustomerDemandEditActivity
 import com.jd.osgj.ui.main.CustomerDetailActivity

@@ -7,6 +7,7 @@ import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.CustomerInfoEditActivity
 import com.meldaza.ec.app.util.ApNetServiceUtil

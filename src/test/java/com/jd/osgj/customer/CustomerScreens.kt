@@ -15,6 +15,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
+import com.jd.osgj.layOut
 import com.jd.osgj.ui.main.FilterCarActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -78,8 +79,6 @@ fun Activity.click(id: Int) { findViewById<View>(id).performClick() }
 
 fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
-
 fun Activity.shown(id: Int): Boolean = findViewById<View>(id).isShown
 
 /** The latest dialog once it shows (answers arrive on io threads). */
@@ -121,15 +120,7 @@ fun pickAddress(vararg names: String) {
 
 /** Lays the screen out so that RecyclerView rows exist. */
 fun Activity.layOut() {
-    val root = window.decorView
-    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    root.layout(0, 0, 1080, 1920)
-}
-
-/** Lays out one RecyclerView alone at the given height (for scrolling). */
-fun RecyclerView.layOut(height: Int) {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, height)
+    window.decorView.layOut(1920)
 }
 
 fun Activity.row(rv: Int, i: Int): View {

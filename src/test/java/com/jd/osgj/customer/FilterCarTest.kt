@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.jd.osgj.R
 import com.jd.osgj.entity.response.CompetingStyle
 import com.jd.osgj.idleUntil
+import com.jd.osgj.layOut
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
 import com.jd.osgj.ui.main.AddFavoriteCarActivity

@@ -5,6 +5,7 @@ import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CreateOrderActivity
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.FollowActivity

@@ -12,6 +12,7 @@ import com.jd.osgj.entity.response.Img
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.PhotoActivity
 import com.jd.osgj.vo.Resource

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.FilterVestActivity
 import com.jd.osgj.ui.main.SelectStoreActivity
 import org.junit.Assert.assertEquals

@@ -10,8 +10,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jd.osgj.R
 import com.jd.osgj.entity.request.CustomerDetailReqEntity
 import com.jd.osgj.idleUntil
+import com.jd.osgj.layOut
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
+import com.jd.osgj.text
 import com.meldaza.ec.app.util.ApNetServiceUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.jd.osgj.startGateway
@@ -74,8 +76,7 @@ fun ownerOf(clue: String): String? = MainRepository(ApNetServiceUtil.netService(
 
 /** The rows the list shows now, all laid out on one tall page (as a user scrolls to its end, so a load-more row asks for more). */
 fun RecyclerView.rows(): List<View> {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 40000)
+    layOut(40000)
     val shown = minOf((adapter as BaseQuickAdapter<*, *>).data.size, adapter!!.itemCount)
     return (0 until shown).map { findViewHolderForAdapterPosition(it)!!.itemView }
 }
@@ -85,8 +86,6 @@ fun RecyclerView.tap(text: String) = rows().flatMap { findAll(it) }.first { it.t
 
 /** How many customers the list holds. */
 fun RecyclerView.count() = (adapter as BaseQuickAdapter<*, *>).data.size
-
-fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 /** The name column of each row (name and phone as the row shows them). */
 fun RecyclerView.names() = rows().map { it.text(R.id.tvName) }

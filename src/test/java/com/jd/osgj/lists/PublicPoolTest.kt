@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.PublishCustomerActivity
 import com.jd.osgj.ui.main.SelectStoreActivity

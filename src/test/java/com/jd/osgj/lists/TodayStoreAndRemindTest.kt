@@ -10,6 +10,7 @@ import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.TodayStoreAndRemindActivity
 import com.meldaza.ec.app.util.ApNetServiceUtil

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.WaitVisitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test

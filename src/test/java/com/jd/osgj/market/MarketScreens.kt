@@ -6,21 +6,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.entity.response.H5QrcodeInfo
+import com.jd.osgj.layOut
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.adapter.MarketToolAdapter
 import org.robolectric.shadows.ShadowDialog
 
 /** Lays the campaign list out (so its rows bind and its load-more row asks for the next page) and gives its data. */
 internal fun campaigns(rv: RecyclerView): List<H5QrcodeInfo> {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-    rv.layout(0, 0, 1080, 20000)
+    rv.layOut(20000)
     return (rv.adapter as MarketToolAdapter).data
 }
 
 internal fun row(rv: RecyclerView, i: Int): View = rv.findViewHolderForAdapterPosition(i)!!.itemView
 
-internal fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
-
-internal fun counts(row: View) = listOf(text(row, R.id.tvScanCount), text(row, R.id.tvScanPeopleCount), text(row, R.id.tvClueCount))
+internal fun counts(row: View) = listOf(row.text(R.id.tvScanCount), row.text(R.id.tvScanPeopleCount), row.text(R.id.tvClueCount))
 
 /** Clicks the first TextView under [v] that shows [text]; false when there is none. */
 internal fun clickText(v: View, text: String): Boolean = when (v) {

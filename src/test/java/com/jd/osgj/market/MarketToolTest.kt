@@ -11,6 +11,7 @@ import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.MarketToolActivity
 import com.jd.osgj.util.PublicCache
 import com.meldaza.ec.app.util.ApNetServiceUtil
@@ -60,7 +61,7 @@ class MarketToolTest {
         assertEquals("春季试驾节", names.last())
         assertEquals(12, names.toSet().size)
         val first = row(rv, 0)
-        assertEquals(mine.scene_name, text(first, R.id.tvTitle))
+        assertEquals(mine.scene_name, first.text(R.id.tvTitle))
         assertEquals(listOf("1", "1", "0"), counts(first))
         val seeded = row(rv, 11)
         assertEquals(listOf("120", "45", "1"), counts(seeded))

@@ -24,6 +24,7 @@ import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.MarketToolActivity
 import com.jd.osgj.ui.main.QRCodeActivity
 import com.jd.osgj.util.PublicCache
@@ -79,8 +80,8 @@ class QRCodeTest {
         val screen = Robolectric.buildActivity(QRCodeActivity::class.java, shadowOf(market).nextStartedActivity).setup().get()
 
         assertEquals(Api.webUrl + mine.qr_code_jump_url, decode(qrBitmap(screen)!!))
-        assertEquals("国庆车展", text(screen.window.decorView, R.id.tvActiveName))
-        assertEquals(PublicCache.userInfo!!.empe_name, text(screen.window.decorView, R.id.tvUserName))
+        assertEquals("国庆车展", screen.window.decorView.text(R.id.tvActiveName))
+        assertEquals(PublicCache.userInfo!!.empe_name, screen.window.decorView.text(R.id.tvUserName))
 
         // save: the system asks for the storage permission and the user grants it
         screen.findViewById<View>(R.id.llSaveLocal).performClick()

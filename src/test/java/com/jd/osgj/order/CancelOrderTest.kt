@@ -15,6 +15,7 @@ import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CancelOrderActivity
 import com.jd.osgj.ui.main.OrderDetailActivity
 import com.meldaza.ec.app.util.ApNetServiceUtil
@@ -53,7 +54,7 @@ class CancelOrderTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java)
                 .putExtra(OrderDetailActivity.EXTRA_ORDER, orderJson(orderId))
         val d = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-        idleUntil { text(d, R.id.tvOrderId) == orderId }
+        idleUntil { d.text(R.id.tvOrderId) == orderId }
         return d
     }
 
@@ -71,7 +72,7 @@ class CancelOrderTest {
     fun cancelWithANextVisitClosesTheDetailAndTheOrderShowsCancelled() {
         val d = detail("20001")
         val c = cancelScreen(d)
-        assertEquals("途观L 2024款 330TSI 两驱智享版", text(c, R.id.tvCarName))
+        assertEquals("途观L 2024款 330TSI 两驱智享版", c.text(R.id.tvCarName))
         c.findViewById<View>(R.id.rbPhone).performClick()
         c.findViewById<View>(R.id.rbQ).performClick()
         c.findViewById<View>(R.id.rbB).performClick()
@@ -85,20 +86,20 @@ class CancelOrderTest {
         time.updateTime(10, 0)
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { !time.isShowing }
-        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(tomorrow.time) + " 10:00:00", text(c, R.id.tvTime))
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(tomorrow.time) + " 10:00:00", c.text(R.id.tvTime))
         val remark = "客户改期，先取消订单"
         c.findViewById<EditText>(R.id.etProgressPs).setText(remark)
-        assertEquals("${remark.length}/100", text(c, R.id.tvTextCount))
+        assertEquals("${remark.length}/100", c.text(R.id.tvTextCount))
 
         c.findViewById<View>(R.id.tvSave).performClick()
         idleUntil { c.isFinishing }
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast())
         assertTrue(d.isFinishing)
         val again = detail("20001")
-        assertEquals("订单详情(已取消)", text(again, R.id.tvToolbarTittle))
+        assertEquals("订单详情(已取消)", again.text(R.id.tvToolbarTittle))
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.llCancel).visibility)
-        assertTrue(text(again, R.id.etCancel).endsWith(remark))
-        assertTrue(text(again, R.id.tvCancelDate).isNotBlank())
+        assertTrue(again.text(R.id.etCancel).endsWith(remark))
+        assertTrue(again.text(R.id.tvCancelDate).isNotBlank())
     }
 
     @Test
@@ -120,7 +121,7 @@ class CancelOrderTest {
         assertEquals(listOf("价格原因", "购买竞品", "暂缓购车", "联系不上", "其他"), reasons)
         fun radios(v: View): List<RadioButton> = if (v is RadioButton) listOf(v) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { radios(v.getChildAt(it)) } else emptyList()
         radios(dialog.window!!.decorView).first { it.text == "暂缓购车" }.performClick()
-        assertEquals("暂缓购车", text(c, R.id.tvDefeatReason))
+        assertEquals("暂缓购车", c.text(R.id.tvDefeatReason))
         assertEquals("请输入跟进备注！", saveAndToast(c))
 
         c.findViewById<EditText>(R.id.etProgressPs).setText("客户暂缓购车")

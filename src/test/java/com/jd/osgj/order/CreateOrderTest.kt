@@ -13,6 +13,7 @@ import com.jd.osgj.entity.request.OrderReq
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CreateOrderActivity
 import com.jd.osgj.ui.main.FilterCarActivity
 import gateway.GatewayServer
@@ -71,7 +72,7 @@ class CreateOrderTest {
     @Test
     fun anOrderWithACarFromThePickerPriceLoanAndInsuranceReturnsToTheCaller() {
         val a = open(emptyList())
-        assertEquals("创建订单(1)", text(a, R.id.tvToolbarTittle))
+        assertEquals("创建订单(1)", a.text(R.id.tvToolbarTittle))
         assertEquals("请选择车型！", next(a))
 
         row(a, 0).findViewById<View>(R.id.llSelectCar).performClick()
@@ -99,7 +100,7 @@ class CreateOrderTest {
 
         addRow(a) // a second row, then deleted again
         assertEquals(2, a.mOrderAdapter.data.size)
-        assertEquals("创建订单(2)", text(a, R.id.tvToolbarTittle))
+        assertEquals("创建订单(2)", a.text(R.id.tvToolbarTittle))
         row(a, 1).findViewById<View>(R.id.ivDelete).performClick()
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "是")
         assertEquals(1, a.mOrderAdapter.data.size)

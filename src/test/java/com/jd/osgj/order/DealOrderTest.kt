@@ -14,6 +14,7 @@ import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.DealOrderActivity
 import com.jd.osgj.ui.main.OrderDetailActivity
 import com.jd.osgj.widget.ProvinceCodeDialog
@@ -50,7 +51,7 @@ class DealOrderTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java)
                 .putExtra(OrderDetailActivity.EXTRA_ORDER, orderJson(orderId))
         val d = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-        idleUntil { text(d, R.id.tvOrderId) == orderId }
+        idleUntil { d.text(R.id.tvOrderId) == orderId }
         return d
     }
 
@@ -71,7 +72,7 @@ class DealOrderTest {
         val d = detail("20001")
         val s = dealScreen(d)
         idleUntil { s.findViewById<RadioButton>(R.id.rbtn_person).isChecked }
-        assertEquals(listOf("周敏", "13800000003", ""), listOf(R.id.etName, R.id.etPhone, R.id.etCartId).map { text(s, it) })
+        assertEquals(listOf("周敏", "13800000003", ""), listOf(R.id.etName, R.id.etPhone, R.id.etCartId).map { s.text(it) })
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.llIdCard, R.id.llSCC).map { s.findViewById<View>(it).visibility })
         assertEquals("请输入身份证号", s.save())
         s.type(R.id.etCartId, "11010119900101123")
@@ -85,7 +86,7 @@ class DealOrderTest {
         layOut(dialog.window!!.decorView)
         val grid = dialog.rvData
         (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.tvCode) }.first { it.text == "沪" }.performClick()
-        assertEquals("沪", text(s, R.id.tvCountry))
+        assertEquals("沪", s.text(R.id.tvCountry))
         s.type(R.id.etCarNum, "B12345")
         s.findViewById<View>(R.id.tvSave).performClick()
         idleUntil { s.isFinishing }
@@ -93,9 +94,9 @@ class DealOrderTest {
         assertTrue(d.isFinishing)
 
         val again = detail("20001")
-        assertEquals("订单详情(已交车)", text(again, R.id.tvToolbarTittle))
-        assertEquals(listOf("沪B12345", "LFV3A24G8R3000099"), listOf(text(again, R.id.tvCarNum), text(again, R.id.tvCarVIN)))
-        assertTrue(text(again, R.id.tvDealDate).isNotBlank())
+        assertEquals("订单详情(已交车)", again.text(R.id.tvToolbarTittle))
+        assertEquals(listOf("沪B12345", "LFV3A24G8R3000099"), listOf(again.text(R.id.tvCarNum), again.text(R.id.tvCarVIN)))
+        assertTrue(again.text(R.id.tvDealDate).isNotBlank())
     }
 
     @Test

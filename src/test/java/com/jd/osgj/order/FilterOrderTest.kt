@@ -14,6 +14,7 @@ import com.jd.osgj.entity.FilterOrderEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.FilterOrderActivity
 import com.jd.osgj.ui.main.OrderOverviewActivity
 import com.jd.osgj.ui.main.adapter.FilterInfoAdapter
@@ -75,7 +76,7 @@ class FilterOrderTest {
         val o = overview.get()
         val customers = o.findViewById<RecyclerView>(R.id.rvData).adapter as OrderCustomerAdapter
         fun shown() = customers.data.map { it.clue_num_id }.toSet()
-        idleUntil { text(o, R.id.tvNum1) == "4" && shown() == setOf(10003, 10004, 10008, 10012) }
+        idleUntil { o.text(R.id.tvNum1) == "4" && shown() == setOf(10003, 10004, 10008, 10012) }
 
         o.findViewById<LinearLayout>(R.id.llContainerRight).getChildAt(0).performClick()
         val open = shadowOf(o).nextStartedActivityForResult
@@ -85,7 +86,7 @@ class FilterOrderTest {
         idleUntil { (f.findViewById<RecyclerView>(R.id.rvSale).adapter as FilterInfoAdapter).data.size == 2 }
         fun after(click: () -> Unit, expect: Set<Int>) {
             click()
-            idleUntil { shown() == expect && text(f, R.id.tvConfirm) == "确认(${expect.size})" }
+            idleUntil { shown() == expect && f.text(R.id.tvConfirm) == "确认(${expect.size})" }
         }
 
         after({ tap(f, R.id.rvOrderStatus, "待交车") }, setOf(10003, 10012))
@@ -110,7 +111,7 @@ class FilterOrderTest {
         shadowOf(o).receiveResult(open.intent, Activity.RESULT_OK, result)
         overview.resume()
         assertNull(o.month)
-        idleUntil { text(o, R.id.tvNum1) == "1" && text(o, R.id.tvNum2) == "0" && text(o, R.id.tvNum3) == "1" && shown() == setOf(10004) }
+        idleUntil { o.text(R.id.tvNum1) == "1" && o.text(R.id.tvNum2) == "0" && o.text(R.id.tvNum3) == "1" && shown() == setOf(10004) }
         overview.pause().stop().destroy()
     }
 

@@ -10,6 +10,7 @@ import com.jd.osgj.event.YKEventManager
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CancelOrderActivity
 import com.jd.osgj.ui.main.DealOrderActivity
 import com.jd.osgj.ui.main.OrderDetailActivity
@@ -43,7 +44,7 @@ class OrderDetailTest {
                 .putExtra(OrderDetailActivity.EXTRA_ORDER, orderJson(orderId))
         if (isPublic != null) intent.putExtra("isPublic", isPublic)
         val a = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-        idleUntil { text(a, R.id.tvOrderId) == orderId }
+        idleUntil { a.text(R.id.tvOrderId) == orderId }
         return a
     }
 
@@ -53,9 +54,9 @@ class OrderDetailTest {
     fun anOrderInProcessShowsItsDataAndTheAdviserCanCancelOrDeliverIt() {
         loginAs("1001")
         val a = open("20001")
-        assertEquals("订单详情(待交车)", text(a, R.id.tvToolbarTittle))
+        assertEquals("订单详情(待交车)", a.text(R.id.tvToolbarTittle))
         assertEquals(listOf("121", "10003", "途观L 2024款 330TSI 两驱智享版", "229800元", "100000", "36", "8000"),
-                listOf(R.id.tvUserId, R.id.tvClueId, R.id.tvCarName, R.id.tvCarPrice, R.id.etLoanPrice, R.id.etMonth, R.id.etInsure).map { text(a, it) })
+                listOf(R.id.tvUserId, R.id.tvClueId, R.id.tvCarName, R.id.tvCarPrice, R.id.etLoanPrice, R.id.etMonth, R.id.etInsure).map { a.text(it) })
         assertTrue(a.findViewById<CompoundButton>(R.id.scLoan).isChecked && a.findViewById<CompoundButton>(R.id.scInsure).isChecked)
         assertEquals(listOf(true, true, false, false, true), listOf(R.id.llLoan, R.id.llInsure, R.id.llCancel, R.id.llDeal, R.id.llBottom).map { shown(a, it) })
 
@@ -77,15 +78,15 @@ class OrderDetailTest {
     fun deliveredCancelledPublicOrManagerOrdersHaveNoButtons() {
         loginAs("1001")
         val dealt = open("20002")
-        assertEquals("订单详情(已交车)", text(dealt, R.id.tvToolbarTittle))
-        assertEquals(listOf("京A12345", "LFV3A24G8R3000001"), listOf(text(dealt, R.id.tvCarNum), text(dealt, R.id.tvCarVIN)))
+        assertEquals("订单详情(已交车)", dealt.text(R.id.tvToolbarTittle))
+        assertEquals(listOf("京A12345", "LFV3A24G8R3000001"), listOf(dealt.text(R.id.tvCarNum), dealt.text(R.id.tvCarVIN)))
         assertEquals(listOf(false, true, false, true, false), listOf(R.id.llLoan, R.id.llInsure, R.id.llCancel, R.id.llDeal, R.id.llBottom).map { shown(dealt, it) })
         assertEquals(false, shown(open("20001", isPublic = true), R.id.llBottom))
         loginAs("2001")
         assertEquals(false, shown(open("20001"), R.id.llBottom))
         val cancelled = open("20003")
-        assertEquals("订单详情(已取消)", text(cancelled, R.id.tvToolbarTittle))
+        assertEquals("订单详情(已取消)", cancelled.text(R.id.tvToolbarTittle))
         assertEquals(listOf(true, false, false), listOf(R.id.llCancel, R.id.llDeal, R.id.llBottom).map { shown(cancelled, it) })
-        assertTrue(text(cancelled, R.id.etCancel).endsWith("预算不足，订单取消"))
+        assertTrue(cancelled.text(R.id.etCancel).endsWith("预算不足，订单取消"))
     }
 }

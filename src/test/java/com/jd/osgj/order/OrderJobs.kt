@@ -9,6 +9,7 @@ import com.jd.osgj.entity.request.CountOrderReqEntity
 import com.jd.osgj.entity.request.OrderReq
 import com.jd.osgj.entity.request.SaveTraceReqEntity
 import com.jd.osgj.idleUntil
+import com.jd.osgj.layOut
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.vo.Resource
@@ -40,8 +41,7 @@ internal fun layOut(activity: Activity) = layOut(activity.window.decorView)
 
 internal fun layOut(root: View) {
     idleUntil { true }
-    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-    root.layout(0, 0, 1080, 6000)
+    root.layOut(6000)
 }
 
 /** The visible texts of a view tree, in order. */
@@ -51,5 +51,3 @@ internal fun texts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
-
-internal fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()

@@ -9,6 +9,7 @@ import com.jd.osgj.entity.response.Order
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.OrderDetailActivity
 import com.jd.osgj.ui.main.OrderOverviewActivity
@@ -51,9 +52,9 @@ class OrderOverviewTest {
         val rv = a.findViewById<RecyclerView>(R.id.rvData)
         val orders = rv.adapter as OrderOverviewAdapter
 
-        idleUntil { text(a, R.id.tvNum2) == "12" && orders.data.size == 10 }
-        assertEquals("3", text(a, R.id.tvNum1))
-        assertEquals("1", text(a, R.id.tvNum3))
+        idleUntil { a.text(R.id.tvNum2) == "12" && orders.data.size == 10 }
+        assertEquals("3", a.text(R.id.tvNum1))
+        assertEquals("1", a.text(R.id.tvNum3))
         layOut(a) // scrolled to the end: the load-more row asks for page 2
         idleUntil { orders.data.size == 12 }
         layOut(a)

@@ -14,6 +14,7 @@ import com.jd.osgj.entity.request.SaleStatisticsListReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.FillerSaleStatisticsActivity
 import com.jd.osgj.ui.main.SalesOverviewActivity
 import com.jd.osgj.ui.main.adapter.FilterInfoAdapter
@@ -76,7 +77,7 @@ class SalesOverviewTest {
         idleUntil { rows.data.size == 3 }
         val counts = rows.data.map { it.statistics_count.toInt() }
         assertEquals(counts.sortedDescending(), counts) // this month's figures depend on the day: their order and sum
-        assertEquals("客户总数：${counts.sum()}人", text(s, R.id.tvCount))
+        assertEquals("客户总数：${counts.sum()}人", s.text(R.id.tvCount))
 
         s.findViewById<LinearLayout>(R.id.llContainerRight).getChildAt(0).performClick()
         val open = shadowOf(s).nextStartedActivityForResult
@@ -85,7 +86,7 @@ class SalesOverviewTest {
         idleUntil { (f.findViewById<RecyclerView>(R.id.rvStore).adapter as FilterInfoAdapter).data.size == 3 }
         fun after(click: () -> Unit, expect: List<String>, total: Int) {
             click()
-            idleUntil { ranking() == expect && text(s, R.id.tvCount) == "客户总数：${total}人" }
+            idleUntil { ranking() == expect && s.text(R.id.tvCount) == "客户总数：${total}人" }
         }
         after({ tap(f, R.id.rvTime, "近七天") }, listOf("张伟 3", "王磊 1", "李娜 0"), 4)
         after({ tap(f, R.id.rvStore, "北京海淀店") }, listOf("王磊 1"), 1)

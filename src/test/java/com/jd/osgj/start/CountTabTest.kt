@@ -8,6 +8,7 @@ import com.jd.osgj.entity.request.AddCustomerReqEntity
 import com.jd.osgj.entity.request.OrderReq
 import com.jd.osgj.entity.request.SaleStatisticsReqEntity
 import com.jd.osgj.idleUntil
+import com.jd.osgj.layOut
 import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
@@ -47,8 +48,7 @@ class CountTabTest {
     fun tearDown() = gateway.stop()
 
     private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
+        layOut(1920)
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
 

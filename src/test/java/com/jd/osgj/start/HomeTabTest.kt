@@ -7,6 +7,7 @@ import com.jd.osgj.R
 import com.jd.osgj.entity.request.AddCustomerReqEntity
 import com.jd.osgj.entity.request.NoParamsReqEntity
 import com.jd.osgj.idleUntil
+import com.jd.osgj.layOut
 import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
@@ -51,8 +52,7 @@ class HomeTabTest {
         repo.addCustomer(AddCustomerReqEntity(2, customer_name = name, mobile_phone = phone, sale_empe_num_id = adviser)).result().status)
 
     private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
+        layOut(1920)
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
