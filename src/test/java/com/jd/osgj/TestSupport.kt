@@ -1,6 +1,7 @@
 package com.jd.osgj
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,8 +13,11 @@ import com.jd.osgj.util.PublicCache
 import com.jd.osgj.vo.Resource
 import com.meldaza.ec.app.util.ApNetServiceUtil
 import io.reactivex.Observable
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Runs the main looper until [done] holds: the app's requests answer on io threads, then post to the main thread. */
 fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
@@ -43,3 +47,21 @@ fun View.layOut(height: Int) {
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+private val screens = mutableListOf<ActivityController<*>>()
+
+/** Creates [cls] from [intent] as the system would; [closeScreens] destroys it. */
+fun <T : Activity> start(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
+
+/** Destroys the screens a test opened, so that none of them (still on the EventBus) acts in a later test. */
+fun closeScreens() {
+    screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    screens.clear()
+}
+
+/** Starts the activity this one started last, as the system would. */
+fun <T : Activity> Activity.openNext(cls: Class<T>): T {
+    val next = shadowOf(this).nextStartedActivity
+    assertEquals(cls.name, next.component!!.className)
+    return start(cls, next)
+}

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import com.jd.osgj.R
+import com.jd.osgj.closeScreens
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway

@@ -1,9 +1,11 @@
 package com.jd.osgj.customer
 
 import com.jd.osgj.R
+import com.jd.osgj.closeScreens
 import com.jd.osgj.entity.request.CustomerBaseInfoReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.startGateway

@@ -1,8 +1,10 @@
 package com.jd.osgj.customer
 
 import com.jd.osgj.R
+import com.jd.osgj.closeScreens
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.startGateway
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity

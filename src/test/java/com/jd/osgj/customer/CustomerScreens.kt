@@ -16,38 +16,20 @@ import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.layOut
+import com.jd.osgj.start
 import com.jd.osgj.ui.main.FilterCarActivity
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Screen driving shared by the customer-screen job tests (J16-J24). */
 
-private val screens = mutableListOf<ActivityController<*>>()
-
-private fun <T : Activity> start(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
-
-/** Destroys the screens a test opened, so that none of them (still on the EventBus) acts in a later test. */
-fun closeScreens() {
-    screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-    screens.clear()
-}
-
 fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any?>): T = start(cls, intentOf(cls, *extras))
 
 fun intentOf(cls: Class<*>, vararg extras: Pair<String, Any?>): Intent = Intent(RuntimeEnvironment.getApplication(), cls).apply {
     extras.forEach { (k, v) -> when (v) { is Boolean -> putExtra(k, v); else -> putExtra(k, v as String?) } }
-}
-
-/** Starts the activity this one started last, as the system would. */
-fun <T : Activity> Activity.openNext(cls: Class<T>): T {
-    val next = shadowOf(this).nextStartedActivity
-    assertEquals(cls.name, next.component!!.className)
-    return start(cls, next)
 }
 
 /** Runs the activity this one started for a result, then hands its result back. */

@@ -10,6 +10,7 @@ import android.widget.EditText
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jd.osgj.R
+import com.jd.osgj.closeScreens
 import com.jd.osgj.entity.response.CompetingStyle
 import com.jd.osgj.idleUntil
 import com.jd.osgj.layOut

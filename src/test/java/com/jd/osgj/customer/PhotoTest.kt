@@ -8,9 +8,11 @@ import android.view.View
 import com.google.gson.Gson
 import com.jd.osgj.PhotoPreviewActivity
 import com.jd.osgj.R
+import com.jd.osgj.closeScreens
 import com.jd.osgj.entity.response.Img
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.startGateway
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.FilterVestActivity
 import com.jd.osgj.ui.main.SelectStoreActivity
@@ -33,7 +34,7 @@ class ChooseAdviserTest : ListScreens() {
         assertEquals(listOf("朝阳店销售部"), vest.employees(2).rows().map { it.text(R.id.tvTitle) })
 
         vest.findViewById<TextView>(R.id.tvSelectStore).performClick()
-        val stores = follow(vest, SelectStoreActivity::class.java)
+        val stores = vest.openNext(SelectStoreActivity::class.java)
         val storeRows = stores.findViewById<RecyclerView>(R.id.rvData)
         idleUntil { storeRows.count() == 3 }
         storeRows.rows().first { it.text(R.id.tvStore) == "天津河西店" }.performClick()

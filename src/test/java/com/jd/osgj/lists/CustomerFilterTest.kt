@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.ui.main.FilterCustomerActivity
 import com.jd.osgj.ui.main.MeCustomerActivity
 import com.jd.osgj.ui.main.PublishCustomerActivity
@@ -32,7 +33,7 @@ class CustomerFilterTest : ListScreens() {
 
     private fun filterOf(list: Activity): FilterCustomerActivity {
         list.findViewById<TextView>(R.id.tvScreen).performClick()
-        return follow(list, FilterCustomerActivity::class.java)
+        return list.openNext(FilterCustomerActivity::class.java)
     }
 
     private fun Activity.tap(list: Int, text: String) = findViewById<RecyclerView>(list).tap(text)

@@ -8,6 +8,7 @@ import com.jd.osgj.R
 import com.jd.osgj.entity.request.SaveTraceReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.text
@@ -29,7 +30,7 @@ class DefeatReviewTest : ListScreens() {
     /** Opens the row of [name] in the wait-check list and waits for the review panel. */
     private fun review(screen: WaitAllocateActivity, name: String): CustomerDetailActivity {
         screen.findViewById<RecyclerView>(R.id.rvData).rows().first { it.text(R.id.tvName).startsWith(name) }.performClick()
-        val detail = follow(screen, CustomerDetailActivity::class.java)
+        val detail = screen.openNext(CustomerDetailActivity::class.java)
         idleUntil { detail.findViewById<View>(R.id.llWaitCheck).visibility == View.VISIBLE }
         return detail
     }

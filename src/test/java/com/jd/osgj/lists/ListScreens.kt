@@ -8,11 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jd.osgj.R
+import com.jd.osgj.closeScreens
 import com.jd.osgj.entity.request.CustomerDetailReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.layOut
+import com.jd.osgj.openNext
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
+import com.jd.osgj.start
 import com.jd.osgj.text
 import com.meldaza.ec.app.util.ApNetServiceUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -21,16 +24,13 @@ import com.jd.osgj.ui.main.FilterVestActivity
 import gateway.GatewayServer
 import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Shared by the list-job tests: a fresh gateway stand-in per test, and the screens a test opened destroyed after it. */
 abstract class ListScreens {
     protected lateinit var gateway: GatewayServer
-    private val opened = ArrayList<ActivityController<*>>()
 
     @Before
     fun startStandIn() {
@@ -39,25 +39,16 @@ abstract class ListScreens {
 
     @After
     fun stopStandIn() {
-        // destroyed screens leave EventBus, so a later test's events do not reach them
-        opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        closeScreens()
         gateway.stop()
     }
 
     protected fun <A : Activity> open(type: Class<A>, intent: Intent = Intent()): A =
-        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
-            .also { opened.add(it) }.setup().get()
-
-    /** Opens the screen that [from] started last, as the system would. */
-    protected fun <A : Activity> follow(from: Activity, type: Class<A>): A {
-        val intent = shadowOf(from).nextStartedActivity
-        org.junit.Assert.assertEquals(type.name, intent.component!!.className)
-        return open(type, intent)
-    }
+        start(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
 
     /** In FilterVestActivity (opened from [from]): picks the employee named [name], confirms, and hands the choice back. */
     protected fun chooseAdviser(from: Activity, name: String) {
-        val vest = follow(from, FilterVestActivity::class.java)
+        val vest = from.openNext(FilterVestActivity::class.java)
         val orgs = vest.findViewById<RecyclerView>(R.id.rvData)
         idleUntil { orgs.count() > 0 }
         orgs.rows().first { row -> findAll(row).any { it.text.toString() == name } }.find(name).performClick()

@@ -7,6 +7,7 @@ import com.jd.osgj.entity.request.AddCustomerReqEntity
 import com.jd.osgj.event.YKEventManager
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.ui.main.AddCustomerActivity
@@ -56,7 +57,7 @@ class MyCustomersTest : ListScreens() {
 
         // the filter: grade A, of those never in the store none
         screen.findViewById<TextView>(R.id.tvScreen).performClick()
-        val filter = follow(screen, FilterCustomerActivity::class.java)
+        val filter = screen.openNext(FilterCustomerActivity::class.java)
         filter.findViewById<RecyclerView>(R.id.rvLevel).rows()[1].findViewById<TextView>(R.id.tag).performClick()
         filter.findViewById<TextView>(R.id.tvConfirm).performClick()
         returnResult(screen, filter)

@@ -7,6 +7,7 @@ import com.jd.osgj.R
 import com.jd.osgj.entity.request.AddCustomerReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.ui.main.FilterCustomerActivity
@@ -47,7 +48,7 @@ class ProgressListsTest : ListScreens() {
         sortOldestFirst(potential)
         idleUntil { potentialRows.names().map { it.take(2) } == listOf("冯涛", "孙丽", "陈晨") }
         potential.findViewById<TextView>(R.id.tvScreen).performClick()
-        val filter = follow(potential, FilterCustomerActivity::class.java)
+        val filter = potential.openNext(FilterCustomerActivity::class.java)
         filter.findViewById<RecyclerView>(R.id.rvLevel).rows()[1].findViewById<TextView>(R.id.tag).performClick() // A级
         filter.findViewById<TextView>(R.id.tvConfirm).performClick()
         returnResult(potential, filter)

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.PublishCustomerActivity
@@ -21,7 +22,7 @@ class PublicPoolTest : ListScreens() {
 
     private fun switchStore(pool: PublishCustomerActivity, from: String, to: String) {
         pool.menu(from).performClick()
-        val stores = follow(pool, SelectStoreActivity::class.java)
+        val stores = pool.openNext(SelectStoreActivity::class.java)
         val list = stores.findViewById<RecyclerView>(R.id.rvData)
         idleUntil { list.count() > 0 }
         list.rows().first { it.text(R.id.tvStore) == to }.performClick()

@@ -3,7 +3,6 @@ package com.jd.osgj.order
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -29,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -50,14 +48,6 @@ class CancelOrderTest {
     @After
     fun tearDown() = gateway.stop()
 
-    private fun detail(orderId: String): OrderDetailActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java)
-                .putExtra(OrderDetailActivity.EXTRA_ORDER, orderJson(orderId))
-        val d = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-        idleUntil { d.text(R.id.tvOrderId) == orderId }
-        return d
-    }
-
     private fun cancelScreen(d: OrderDetailActivity): CancelOrderActivity {
         d.findViewById<View>(R.id.tvCancel).performClick()
         return Robolectric.buildActivity(CancelOrderActivity::class.java, shadowOf(d).nextStartedActivity).setup().get()
@@ -70,7 +60,7 @@ class CancelOrderTest {
 
     @Test
     fun cancelWithANextVisitClosesTheDetailAndTheOrderShowsCancelled() {
-        val d = detail("20001")
+        val d = orderDetail("20001")
         val c = cancelScreen(d)
         assertEquals("途观L 2024款 330TSI 两驱智享版", c.text(R.id.tvCarName))
         c.findViewById<View>(R.id.rbPhone).performClick()
@@ -95,7 +85,7 @@ class CancelOrderTest {
         idleUntil { c.isFinishing }
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast())
         assertTrue(d.isFinishing)
-        val again = detail("20001")
+        val again = orderDetail("20001")
         assertEquals("订单详情(已取消)", again.text(R.id.tvToolbarTittle))
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.llCancel).visibility)
         assertTrue(again.text(R.id.etCancel).endsWith(remark))
@@ -104,7 +94,7 @@ class CancelOrderTest {
 
     @Test
     fun contactWayDefeatReasonAndRemarkAreRequiredAndADefeatGoesToReview() {
-        val c = cancelScreen(detail("20001"))
+        val c = cancelScreen(orderDetail("20001"))
         assertEquals("请选择沟通方式！", saveAndToast(c))
         c.findViewById<View>(R.id.rbWeChat).performClick()
         c.findViewById<View>(R.id.rbQ).performClick()

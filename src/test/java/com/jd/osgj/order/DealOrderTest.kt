@@ -1,6 +1,5 @@
 package com.jd.osgj.order
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -47,14 +45,6 @@ class DealOrderTest {
     @After
     fun tearDown() = gateway.stop()
 
-    private fun detail(orderId: String): OrderDetailActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java)
-                .putExtra(OrderDetailActivity.EXTRA_ORDER, orderJson(orderId))
-        val d = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-        idleUntil { d.text(R.id.tvOrderId) == orderId }
-        return d
-    }
-
     private fun dealScreen(d: OrderDetailActivity): DealOrderActivity {
         d.findViewById<View>(R.id.tvConfirm).performClick()
         return Robolectric.buildActivity(DealOrderActivity::class.java, shadowOf(d).nextStartedActivity).setup().get()
@@ -69,7 +59,7 @@ class DealOrderTest {
 
     @Test
     fun aPersonsDeliveryWithAPlateShowsTheOrderDelivered() {
-        val d = detail("20001")
+        val d = orderDetail("20001")
         val s = dealScreen(d)
         idleUntil { s.findViewById<RadioButton>(R.id.rbtn_person).isChecked }
         assertEquals(listOf("周敏", "13800000003", ""), listOf(R.id.etName, R.id.etPhone, R.id.etCartId).map { s.text(it) })
@@ -93,7 +83,7 @@ class DealOrderTest {
         assertEquals("交车成功", ShadowToast.getTextOfLatestToast())
         assertTrue(d.isFinishing)
 
-        val again = detail("20001")
+        val again = orderDetail("20001")
         assertEquals("订单详情(已交车)", again.text(R.id.tvToolbarTittle))
         assertEquals(listOf("沪B12345", "LFV3A24G8R3000099"), listOf(again.text(R.id.tvCarNum), again.text(R.id.tvCarVIN)))
         assertTrue(again.text(R.id.tvDealDate).isNotBlank())
@@ -104,7 +94,7 @@ class DealOrderTest {
         makeOrders("10006", 1) // 冯涛, a company customer
         val repo = MainRepository(ApNetServiceUtil.netService())
         val orderId = repo.orderList(CountOrderReqEntity(1, 20, clue_num_id = "10006")).result().data!!.orders.single().order_num_id
-        val s = dealScreen(detail(orderId))
+        val s = dealScreen(orderDetail(orderId))
         idleUntil { s.findViewById<RadioButton>(R.id.rbtn_car).isChecked }
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.llIdCard, R.id.llSCC).map { s.findViewById<View>(it).visibility })
         s.type(R.id.etPhone, "")

@@ -1,13 +1,10 @@
 package com.jd.osgj.order
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.google.gson.Gson
 import com.jd.osgj.R
 import com.jd.osgj.entity.FilterOrderEntity
@@ -30,10 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
-import java.util.Calendar
 
 /** J26: the order filter, opened from the overview's "筛选"; every change updates the overview, Confirm returns it. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,22 +42,6 @@ class FilterOrderTest {
 
     @After
     fun tearDown() = gateway.stop()
-
-    private fun tap(a: Activity, list: Int, label: String) {
-        layOut(a)
-        val rv = a.findViewById<RecyclerView>(list)
-        (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tag) }.first { it.text == label }.performClick()
-    }
-
-    private fun pickDate(a: Activity, field: Int, day: Calendar) {
-        a.findViewById<View>(field).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { !dialog.isShowing }
-    }
-
-    private fun day(offset: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, offset) }
 
     @Test
     fun everyChangeUpdatesTheOverviewAndConfirmReturnsTheFilter() {

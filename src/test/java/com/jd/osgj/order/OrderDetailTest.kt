@@ -1,13 +1,11 @@
 package com.jd.osgj.order
 
-import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import com.google.gson.Gson
 import com.jd.osgj.R
 import com.jd.osgj.entity.response.Orde
 import com.jd.osgj.event.YKEventManager
-import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
 import com.jd.osgj.text
@@ -21,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J27: the order detail, opened with a list row (EXTRA_ORDER). */
@@ -39,21 +35,12 @@ class OrderDetailTest {
     @After
     fun tearDown() = gateway.stop()
 
-    private fun open(orderId: String, isPublic: Boolean? = null): OrderDetailActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java)
-                .putExtra(OrderDetailActivity.EXTRA_ORDER, orderJson(orderId))
-        if (isPublic != null) intent.putExtra("isPublic", isPublic)
-        val a = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-        idleUntil { a.text(R.id.tvOrderId) == orderId }
-        return a
-    }
-
     private fun shown(a: OrderDetailActivity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
     fun anOrderInProcessShowsItsDataAndTheAdviserCanCancelOrDeliverIt() {
         loginAs("1001")
-        val a = open("20001")
+        val a = orderDetail("20001")
         assertEquals("订单详情(待交车)", a.text(R.id.tvToolbarTittle))
         assertEquals(listOf("121", "10003", "途观L 2024款 330TSI 两驱智享版", "229800元", "100000", "36", "8000"),
                 listOf(R.id.tvUserId, R.id.tvClueId, R.id.tvCarName, R.id.tvCarPrice, R.id.etLoanPrice, R.id.etMonth, R.id.etInsure).map { a.text(it) })
@@ -77,14 +64,14 @@ class OrderDetailTest {
     @Test
     fun deliveredCancelledPublicOrManagerOrdersHaveNoButtons() {
         loginAs("1001")
-        val dealt = open("20002")
+        val dealt = orderDetail("20002")
         assertEquals("订单详情(已交车)", dealt.text(R.id.tvToolbarTittle))
         assertEquals(listOf("京A12345", "LFV3A24G8R3000001"), listOf(dealt.text(R.id.tvCarNum), dealt.text(R.id.tvCarVIN)))
         assertEquals(listOf(false, true, false, true, false), listOf(R.id.llLoan, R.id.llInsure, R.id.llCancel, R.id.llDeal, R.id.llBottom).map { shown(dealt, it) })
-        assertEquals(false, shown(open("20001", isPublic = true), R.id.llBottom))
+        assertEquals(false, shown(orderDetail("20001", isPublic = true), R.id.llBottom))
         loginAs("2001")
-        assertEquals(false, shown(open("20001"), R.id.llBottom))
-        val cancelled = open("20003")
+        assertEquals(false, shown(orderDetail("20001"), R.id.llBottom))
+        val cancelled = orderDetail("20003")
         assertEquals("订单详情(已取消)", cancelled.text(R.id.tvToolbarTittle))
         assertEquals(listOf(true, false, false), listOf(R.id.llCancel, R.id.llDeal, R.id.llBottom).map { shown(cancelled, it) })
         assertTrue(cancelled.text(R.id.etCancel).endsWith("预算不足，订单取消"))

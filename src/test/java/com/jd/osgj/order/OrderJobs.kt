@@ -1,10 +1,15 @@
 package com.jd.osgj.order
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.Gson
+import com.jd.osgj.R
 import com.jd.osgj.entity.request.CountOrderReqEntity
 import com.jd.osgj.entity.request.OrderReq
 import com.jd.osgj.entity.request.SaveTraceReqEntity
@@ -12,10 +17,16 @@ import com.jd.osgj.idleUntil
 import com.jd.osgj.layOut
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
+import com.jd.osgj.text
+import com.jd.osgj.ui.main.OrderDetailActivity
 import com.jd.osgj.vo.Resource
 import com.meldaza.ec.app.util.ApNetServiceUtil
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 /** Helpers of the order and sales job tests (J25-J31). */
@@ -36,6 +47,16 @@ internal fun orderJson(orderId: String): String {
     return Gson().toJson(orders.first { it.order_num_id == orderId })
 }
 
+/** The order detail opened with the list row of [orderId] (EXTRA_ORDER), once it shows the order. */
+internal fun orderDetail(orderId: String, isPublic: Boolean? = null): OrderDetailActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java)
+            .putExtra(OrderDetailActivity.EXTRA_ORDER, orderJson(orderId))
+    if (isPublic != null) intent.putExtra("isPublic", isPublic)
+    val a = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
+    idleUntil { a.text(R.id.tvOrderId) == orderId }
+    return a
+}
+
 /** Idles, then lays the screen out on a tall window, so the list rows are bound. */
 internal fun layOut(activity: Activity) = layOut(activity.window.decorView)
 
@@ -51,3 +72,21 @@ internal fun texts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Taps the tag [label] in the filter section [list]. */
+internal fun tap(a: Activity, list: Int, label: String) {
+    layOut(a)
+    val rv = a.findViewById<RecyclerView>(list)
+    (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tag) }.first { it.text == label }.performClick()
+}
+
+/** Taps the date [field] and picks [day] in the date dialog. */
+internal fun pickDate(a: Activity, field: Int, day: Calendar) {
+    a.findViewById<View>(field).performClick()
+    val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+    dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    idleUntil { !dialog.isShowing }
+}
+
+internal fun day(offset: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, offset) }

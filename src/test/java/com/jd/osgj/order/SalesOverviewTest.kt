@@ -1,13 +1,10 @@
 package com.jd.osgj.order
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.google.gson.Gson
 import com.jd.osgj.R
 import com.jd.osgj.entity.request.SaleStatisticsListReqEntity
@@ -29,8 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.util.Calendar
 
 /**
  * J31: the sales ranking of a region manager (stores 101 and 102: 张伟 and 李娜 in 101, 王磊 in 102), its tabs,
@@ -49,21 +44,6 @@ class SalesOverviewTest {
 
     @After
     fun tearDown() = gateway.stop()
-
-    private fun tap(a: Activity, list: Int, label: String) {
-        layOut(a)
-        val rv = a.findViewById<RecyclerView>(list)
-        (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tag) }.first { it.text == label }.performClick()
-    }
-
-    private fun pickDate(a: Activity, field: Int, daysAgo: Int) {
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }
-        a.findViewById<View>(field).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { !dialog.isShowing }
-    }
 
     @Test
     fun rankingTabsProgressSortAndItsFilter() {
@@ -93,8 +73,8 @@ class SalesOverviewTest {
         after({ tap(f, R.id.rvStore, "北京海淀店") }, listOf("张伟 3", "王磊 1", "李娜 0"), 4)
         tap(f, R.id.rvTime, "自定义")
         assertEquals(View.VISIBLE, f.findViewById<View>(R.id.llDefinedTime).visibility)
-        pickDate(f, R.id.tvMinTime, 2)
-        after({ pickDate(f, R.id.tvMaxTime, 2) }, listOf("王磊 1", "张伟 0", "李娜 0"), 1)
+        pickDate(f, R.id.tvMinTime, day(-2))
+        after({ pickDate(f, R.id.tvMaxTime, day(-2)) }, listOf("王磊 1", "张伟 0", "李娜 0"), 1)
         after({ tap(f, R.id.rvTime, "近七天") }, listOf("张伟 3", "王磊 1", "李娜 0"), 4)
         f.findViewById<View>(R.id.tvConfirm).performClick()
         val filter = Gson().fromJson(shadowOf(f).resultIntent.getStringExtra("data"), SaleStatisticsListReqEntity::class.java)
