@@ -4,9 +4,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import com.jd.osgj.R
+import com.jd.osgj.closeScreens
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDemandEditActivity
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.CustomerInfoActivity

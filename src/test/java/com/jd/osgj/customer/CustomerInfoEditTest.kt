@@ -1,12 +1,15 @@
 package com.jd.osgj.customer
 
 import com.jd.osgj.R
+import com.jd.osgj.closeScreens
 import com.jd.osgj.entity.request.CustomerBaseInfoReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.openNext
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.CustomerInfoEditActivity
 import com.meldaza.ec.app.util.ApNetServiceUtil

@@ -10,8 +10,10 @@ import android.widget.EditText
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jd.osgj.R
+import com.jd.osgj.closeScreens
 import com.jd.osgj.entity.response.CompetingStyle
 import com.jd.osgj.idleUntil
+import com.jd.osgj.layOut
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
 import com.jd.osgj.ui.main.AddFavoriteCarActivity

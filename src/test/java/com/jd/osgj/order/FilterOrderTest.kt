@@ -1,19 +1,17 @@
 package com.jd.osgj.order
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.google.gson.Gson
 import com.jd.osgj.R
 import com.jd.osgj.entity.FilterOrderEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
+import com.jd.osgj.text
 import com.jd.osgj.ui.main.FilterOrderActivity
 import com.jd.osgj.ui.main.OrderOverviewActivity
 import com.jd.osgj.ui.main.adapter.FilterInfoAdapter
@@ -29,10 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
-import java.util.Calendar
 
 /** J26: the order filter, opened from the overview's "筛选"; every change updates the overview, Confirm returns it. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,22 +43,6 @@ class FilterOrderTest {
     @After
     fun tearDown() = gateway.stop()
 
-    private fun tap(a: Activity, list: Int, label: String) {
-        layOut(a)
-        val rv = a.findViewById<RecyclerView>(list)
-        (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tag) }.first { it.text == label }.performClick()
-    }
-
-    private fun pickDate(a: Activity, field: Int, day: Calendar) {
-        a.findViewById<View>(field).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { !dialog.isShowing }
-    }
-
-    private fun day(offset: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, offset) }
-
     @Test
     fun everyChangeUpdatesTheOverviewAndConfirmReturnsTheFilter() {
         loginAs("1003")
@@ -75,7 +55,7 @@ class FilterOrderTest {
         val o = overview.get()
         val customers = o.findViewById<RecyclerView>(R.id.rvData).adapter as OrderCustomerAdapter
         fun shown() = customers.data.map { it.clue_num_id }.toSet()
-        idleUntil { text(o, R.id.tvNum1) == "4" && shown() == setOf(10003, 10004, 10008, 10012) }
+        idleUntil { o.text(R.id.tvNum1) == "4" && shown() == setOf(10003, 10004, 10008, 10012) }
 
         o.findViewById<LinearLayout>(R.id.llContainerRight).getChildAt(0).performClick()
         val open = shadowOf(o).nextStartedActivityForResult
@@ -85,7 +65,7 @@ class FilterOrderTest {
         idleUntil { (f.findViewById<RecyclerView>(R.id.rvSale).adapter as FilterInfoAdapter).data.size == 2 }
         fun after(click: () -> Unit, expect: Set<Int>) {
             click()
-            idleUntil { shown() == expect && text(f, R.id.tvConfirm) == "确认(${expect.size})" }
+            idleUntil { shown() == expect && f.text(R.id.tvConfirm) == "确认(${expect.size})" }
         }
 
         after({ tap(f, R.id.rvOrderStatus, "待交车") }, setOf(10003, 10012))
@@ -110,7 +90,7 @@ class FilterOrderTest {
         shadowOf(o).receiveResult(open.intent, Activity.RESULT_OK, result)
         overview.resume()
         assertNull(o.month)
-        idleUntil { text(o, R.id.tvNum1) == "1" && text(o, R.id.tvNum2) == "0" && text(o, R.id.tvNum3) == "1" && shown() == setOf(10004) }
+        idleUntil { o.text(R.id.tvNum1) == "1" && o.text(R.id.tvNum2) == "0" && o.text(R.id.tvNum3) == "1" && shown() == setOf(10004) }
         overview.pause().stop().destroy()
     }
 
