@@ -40,7 +40,7 @@ class ChooseAdviserTest : ListScreens() {
         storeRows.rows().first { it.text(R.id.tvStore) == "天津河西店" }.performClick()
         returnResult(vest, stores)
         assertEquals("天津河西店", vest.findViewById<TextView>(R.id.tvSelectStore).text.toString())
-        vest.employees(1).tap("赵敏")
+        vest.employees(8).tap("赵敏")
         vest.findViewById<TextView>(R.id.tvConfirm).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(vest).resultCode)
         assertEquals("1004", shadowOf(vest).resultIntent.getStringExtra("data"))

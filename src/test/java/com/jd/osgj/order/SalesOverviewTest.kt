@@ -93,4 +93,19 @@ class SalesOverviewTest {
         assertEquals(listOf("李娜  13900001002", "门店：北京朝阳店", "0", "没有更多数据"), texts(s.findViewById(R.id.rvData)).take(3) + texts(s.findViewById(R.id.rvData)).last())
         overview.pause().stop().destroy()
     }
+
+    @Test
+    fun generalManagerRankingPagesByTen() {
+        loginAs("4001") // all stores: 11 advisers
+        val intent = Intent(RuntimeEnvironment.getApplication(), SalesOverviewActivity::class.java)
+                .putExtra(SalesOverviewActivity.EXTRA_STATUS_TYPE, SalesOverviewActivity.EXTRA_STATUS_TYPE_1)
+                .putExtra(SalesOverviewActivity.EXTRA_MONTH, thisMonth())
+        val s = Robolectric.buildActivity(SalesOverviewActivity::class.java, intent).setup().get()
+        val rows = s.findViewById<RecyclerView>(R.id.rvData).adapter as SalesOverviewAdapter
+        idleUntil { rows.data.size == 10 }
+        layOut(s)
+        idleUntil { rows.data.size == 11 }
+        layOut(s)
+        assertEquals("没有更多数据", texts(s.findViewById(R.id.rvData)).last())
+    }
 }
