@@ -2,7 +2,6 @@ package com.jd.osgj.ui.main
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
@@ -43,7 +42,6 @@ import com.jd.osgj.util.YKUtils
 import com.jd.osgj.widget.ConsumerWithLoadingDialog
 import com.jd.osgj.widget.MoneyTextWatcher
 
-import java.util.Calendar
 
 /**
  * Filter screen for customer lists. Every change re-sends the current filter as JSON through
@@ -246,16 +244,6 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         findViewById<TextView>(R.id.tvMaxTimeCreate).setOnClickListener(FilterCustomerActivityInitView15(this))
         findViewById<TextView>(R.id.tvMinTimeFollow).setOnClickListener(FilterCustomerActivityInitView16(this))
         findViewById<TextView>(R.id.tvMaxTimeFollow).setOnClickListener(FilterCustomerActivityInitView17(this))
-    }
-
-    // Lets the user pick a date for one end of a time range, then refreshes the filter
-    private fun pickDate(textView: TextView) {
-        // The dialog opens on today's date.
-        val calendar = Calendar.getInstance()
-        DatePickerDialog(this, { _, year, month, dayOfMonth ->
-            textView.text = String.format("%d-%02d-%02d", year, month + 1, dayOfMonth)
-            updateData()
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }
 
     /**
