@@ -85,14 +85,14 @@ final class Clues {
             return page(p, views(l), "customers", obj());
         });
         m.put("ykcloud.scrm.clue.public.customer.pick", (me, p) -> {
-            for (Map<String, Object> c : pickable(p)) assign(c, me, true);
+            for (Map<String, Object> c : pickable(p)) pick(me, c, me);
             return obj();
         });
         m.put("ykcloud.scrm.clue.public.customer.pick.allocate", (me, p) -> {
             if (role(me) == 10) throw fail("无权限分配客户");
             Map<String, Object> to = blank(s(p, "sale_empe_num_id")) ? null : adviser(s(p, "sale_empe_num_id"));
             for (Map<String, Object> c : pickable(p)) {
-                if (to != null) assign(c, to, true);
+                if (to != null) pick(me, c, to);
                 else { // claimed for the caller's store: it waits there for allocation
                     pickedUp(c);
                     c.put("sub_unit_num_id", me.get("sub_unit_num_id"));
@@ -490,6 +490,13 @@ final class Clues {
         c.remove("public");
         c.remove("remind_dtme");
         c.remove("defeat_reason_type");
+    }
+
+    /** Picks a clue from the pool for an employee, with a trace to "waits for a follow-up" as the audit records its own. */
+    private void pick(Map<String, Object> me, Map<String, Object> c, Map<String, Object> to) {
+        st.addTrace(me, c, null, eq(me.get("empe_num_id"), to.get("empe_num_id")) ? "从公海捞取客户"
+                : "从公海捞取客户，分配给" + s(to, "empe_name"), null, 10L, null, null);
+        assign(c, to, true);
     }
 
     /** Gives a clue to an employee: picked from the pool or newly allocated it waits for a follow-up. */

@@ -1,16 +1,19 @@
 package com.jd.osgj.lists
 
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.openNext
+import com.jd.osgj.start
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.PublishCustomerActivity
 import com.jd.osgj.ui.main.SelectStoreActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +48,10 @@ class PublicPoolTest : ListScreens() {
         assertEquals("EXTRA_TYPE_WAIT_FOLLOW", detail.getStringExtra("EXTRA_FROM"))
         assertEquals("10010", detail.getStringExtra("EXTRA_CLUE_NUM_ID"))
         assertEquals("张伟", ownerOf("10010"))
+        val mine = start(CustomerDetailActivity::class.java, detail) // its last trace was the defeat: the pick's trace follows it
+        idleUntil { mine.text(R.id.tvName).isNotEmpty() }
+        assertTrue(mine.findViewById<View>(R.id.llMeBottom).isShown)
+        assertEquals("编辑", mine.text(R.id.tvLook))
 
         pool.findViewById<TextView>(R.id.tvOneKeyPick).performClick()
         clickInDialog("一键捞取")

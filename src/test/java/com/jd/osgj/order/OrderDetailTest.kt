@@ -42,7 +42,7 @@ class OrderDetailTest {
         loginAs("1001")
         val a = orderDetail("20001")
         assertEquals("订单详情(待交车)", a.text(R.id.tvToolbarTittle))
-        assertEquals(listOf("121", "10003", "途观L 2024款 330TSI 两驱智享版", "229800元", "100000", "36", "8000"),
+        assertEquals(listOf("121", "10003", "途观L 2024款 330TSI 两驱智享版", "229800.88元", "100000", "36", "8000"),
                 listOf(R.id.tvUserId, R.id.tvClueId, R.id.tvCarName, R.id.tvCarPrice, R.id.etLoanPrice, R.id.etMonth, R.id.etInsure).map { a.text(it) })
         assertTrue(a.findViewById<CompoundButton>(R.id.scLoan).isChecked && a.findViewById<CompoundButton>(R.id.scInsure).isChecked)
         assertEquals(listOf(true, true, false, false, true), listOf(R.id.llLoan, R.id.llInsure, R.id.llCancel, R.id.llDeal, R.id.llBottom).map { shown(a, it) })
@@ -66,7 +66,7 @@ class OrderDetailTest {
         loginAs("1001")
         val dealt = orderDetail("20002")
         assertEquals("订单详情(已交车)", dealt.text(R.id.tvToolbarTittle))
-        assertEquals(listOf("京A12345", "LFV3A24G8R3000001"), listOf(dealt.text(R.id.tvCarNum), dealt.text(R.id.tvCarVIN)))
+        assertEquals(listOf("321800元", "京A12345", "LFV3A24G8R3000001"), listOf(R.id.tvCarPrice, R.id.tvCarNum, R.id.tvCarVIN).map { dealt.text(it) })
         assertEquals(listOf(false, true, false, true, false), listOf(R.id.llLoan, R.id.llInsure, R.id.llCancel, R.id.llDeal, R.id.llBottom).map { shown(dealt, it) })
         assertEquals(false, shown(orderDetail("20001", isPublic = true), R.id.llBottom))
         loginAs("2001")

@@ -176,7 +176,7 @@ class OrderDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
                             // 车辆信息
                             tvCarName.text = it.item_name ?: ""
-                            tvCarPrice.text = "${BigDecimal(it.standard_price)}元"
+                            tvCarPrice.text = "${BigDecimal.valueOf(it.standard_price).stripTrailingZeros().toPlainString()}元"
 
                             // 取消
                             tvCancelDate.text = it.cancel_dtme ?: ""
