@@ -1,9 +1,9 @@
 package com.jd.osgj.lists
 
 import android.support.v7.widget.RecyclerView
-import android.view.View
 import android.widget.TextView
 import com.jd.osgj.R
+import com.jd.osgj.customer.shown
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.openNext
@@ -50,7 +50,7 @@ class PublicPoolTest : ListScreens() {
         assertEquals("张伟", ownerOf("10010"))
         val mine = start(CustomerDetailActivity::class.java, detail) // its last trace was the defeat: the pick's trace follows it
         idleUntil { mine.text(R.id.tvName).isNotEmpty() }
-        assertTrue(mine.findViewById<View>(R.id.llMeBottom).isShown)
+        assertTrue(mine.shown(R.id.llMeBottom))
         assertEquals("编辑", mine.text(R.id.tvLook))
 
         pool.findViewById<TextView>(R.id.tvOneKeyPick).performClick()
