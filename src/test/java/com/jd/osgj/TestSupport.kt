@@ -3,8 +3,10 @@ package com.jd.osgj
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.jd.osgj.api.Api
 import com.jd.osgj.entity.request.LoginReqEntity
 import com.jd.osgj.entity.request.NoParamsReqEntity
 import com.jd.osgj.repository.AuthRepository
@@ -64,4 +66,20 @@ fun <T : Activity> Activity.openNext(cls: Class<T>): T {
     val next = shadowOf(this).nextStartedActivity
     assertEquals(cls.name, next.component!!.className)
     return start(cls, next)
+}
+
+/**
+ * Scrolls the list to its end while the gateway refuses every request (a wrong sign), so that its load-more fails,
+ * then, with the gateway answering again, taps the failed load-more row to retry as a user does.
+ */
+fun RecyclerView.retryFailedLoadMore() {
+    val footer = { layOut(40000); findViewHolderForAdapterPosition(adapter!!.itemCount - 1)!!.itemView as TextView }
+    Api.appSecret = "refused"
+    try {
+        idleUntil { footer().text == "加载失败，请点我重试" }
+    } finally {
+        Api.appSecret = ""
+    }
+    footer().performClick()
+    layOut(40000)
 }

@@ -10,6 +10,7 @@ import com.jd.osgj.loginAs
 import com.jd.osgj.openNext
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
+import com.jd.osgj.retryFailedLoadMore
 import com.jd.osgj.ui.main.AddCustomerActivity
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.FilterCustomerActivity
@@ -37,7 +38,7 @@ class MyCustomersTest : ListScreens() {
         val list = screen.findViewById<RecyclerView>(R.id.rvClient)
         screen.waitTitle("我的客户(11)")
         assertEquals(10, list.count())
-        list.rows() // down to its end
+        list.retryFailedLoadMore() // down to its end: the next page fails, then a tap asks for it again
         idleUntil { list.count() == 11 }
         assertTrue(list.names().first().startsWith("新客")) // last activity first
 

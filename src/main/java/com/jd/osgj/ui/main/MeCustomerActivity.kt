@@ -161,10 +161,11 @@ class MeCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
                     override fun onError(msg: String?) {
                         // mPage tells whether the failed request was a refresh or a load-more, so
-                        // the matching indicator is stopped.
+                        // the matching indicator is stopped; a failed page is asked for again on retry.
                         if (mPage == 1) {
                             refreshLayout.finishRefresh()
                         } else {
+                            mPage -= 1
                             adapter.loadMoreFail()
                         }
                     }
