@@ -5,8 +5,8 @@ public interface Api {
 
         var appKey: String = "5000"
         var appSecret: String = ""
-        var baseUrl: String = "http://4s.crm.example/omp_cmanage/"
-        var webUrl: String = "http://4s.crm.example/"
+        var baseUrl: String = "https://4s.crm.example/omp_cmanage/"
+        var webUrl: String = "https://4s.crm.example/"
 
         const val base_sql = "gb.cexport.data.export"
 

@@ -78,7 +78,7 @@ fun String.settingPhone():String{
 
 //手机号校验
 fun String.isCorrectPhoneNum():Boolean{
-    val p = Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9])|)\\d{8}$")
+    val p = Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9]))\\d{8}$")
     val m = p.matcher(this)
     return m.matches()
 }

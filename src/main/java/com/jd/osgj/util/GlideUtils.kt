@@ -2,16 +2,14 @@ package com.jd.osgj.util
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.support.annotation.DrawableRes
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.transition.Transition
 
 /**
  * All helpers sit in the companion object, so callers use GlideUtils.setImageUri(...) without
@@ -140,11 +138,12 @@ class GlideUtils {
         fun setImageUriWithCornerAndAutoScale(mContext: Context, imageView: ImageView,
                                               imgUri: String, fixedSize: Int, cornerSize: Float) {
             // Unlike the resource overload, this one uses centerCrop. The image fills the override
-            // box and the overflow is cut off, rather than being fitted inside it.
+            // box and the overflow is cut off, rather than being fitted inside it; the corners are
+            // rounded after the crop.
             Glide.with(mContext).load(imgUri).apply(
                     RequestOptions()
-                            .override(fixedSize).centerCrop()
-                            .transform(
+                            .override(fixedSize)
+                            .transforms(CenterCrop(),
                                     RoundedCorners((DensityUtil.dp2px(mContext, cornerSize)))
                             )
             )
@@ -201,27 +200,22 @@ class GlideUtils {
                     .into(imageView)
         }
 
-        // The result is set by the load callback, so it may still be null when returned.
+        // The load is waited for, so call it off the main thread; a failed load gives null.
         fun JudgeBitmapSizeIsWidthHeigher(mContext: Context, url: String): Boolean? {
             var bitmapSize: Boolean? = null
-            Glide.with(mContext)
-                    .asBitmap()
-                    .load(url)
-                    .into(object : SimpleTarget<Bitmap>() {
-                        // A failed load also leaves the result null.
-                        override fun onLoadFailed(errorDrawable: Drawable?) {
-                            super.onLoadFailed(errorDrawable)
-                            bitmapSize = null
-                        }
-
-                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            // The comparison uses >=, so a square image, e.g. 500x500, gives true.
-                            bitmapSize =
-                                    if (resource.width >= resource.height)
-                                        true
-                                    else false
-                        }
-                    })
+            try {
+                val resource = Glide.with(mContext)
+                        .asBitmap()
+                        .load(url)
+                        .submit().get()
+                // The comparison uses >=, so a square image, e.g. 500x500, gives true.
+                bitmapSize =
+                        if (resource.width >= resource.height)
+                            true
+                        else false
+            } catch (e: Exception) {
+                bitmapSize = null
+            }
             return bitmapSize
         }
     }

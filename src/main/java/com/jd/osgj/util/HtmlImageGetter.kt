@@ -15,7 +15,6 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
-import java.net.URLEncoder
 import timber.log.Timber
 
 class HtmlImageGetter(mC: Context, mTv: TextView) : Html.ImageGetter {
@@ -60,17 +59,16 @@ class HtmlImageGetter(mC: Context, mTv: TextView) : Html.ImageGetter {
             val source = params[0] as String
             mDrawable = params[1] as LevelListDrawable
             try {
-                // The whole source is form-encoded, then ':' and '/' are restored so the scheme
-                // and path survive. Every other reserved character stays encoded, and a space
-                // becomes '+'.
-                val url = URL(URLEncoder.encode(source, "UTF-8").replace("%3A", ":").replace("%2F", "/"))
+                // The source is used as written (its query and escapes kept); only a space is
+                // encoded, as %20.
+                val url = URL(source.replace(" ", "%20"))
                 val connection = url.openConnection()
                 connection.connectTimeout = 5000
                 if (isCancelled)
                     return null
                 // Any status other than 200 returns null, and the placeholder stays empty.
                 if ((connection as HttpURLConnection).responseCode == 200) {
-                    return BitmapFactory.decodeStream(connection.inputStream)
+                    return connection.inputStream.use { BitmapFactory.decodeStream(it) }
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()

@@ -27,8 +27,8 @@ object PublicCache {
         SPUtils.i().setSP(context)
     }
 
-    fun setAccount(account: String, password: String) {
-        SPUtils.i().putString("account", "$account,$password")
+    fun setAccount(account: String) {
+        SPUtils.i().putString("account", account)
     }
 
     fun setIsAgreePermissions(isAgree: Boolean) {

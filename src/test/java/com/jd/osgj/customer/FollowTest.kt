@@ -65,7 +65,7 @@ class FollowTest {
         pickTime(9, 0)
         f.click(R.id.rbOrdered)
         assertFalse(f.findViewById<RadioButton>(R.id.rbB).isEnabled)
-        f.type(R.id.etProgressPs, "客户确认订车")
+        f.type(R.id.etProgressPs, "客户确认订\"白色\"车")
         f.click(R.id.tvSave)
         assertTrue(toasted("请填写订单！"))
         f.click(R.id.tvCreateOrder)
@@ -75,7 +75,7 @@ class FollowTest {
         idleUntil { f.isFinishing }
 
         idleUntil { d.rows(R.id.rvData) == 3 }
-        assertTrue(d.firstTrace().containsAll(listOf("已下单", "跟踪备注：客户确认订车", "电话沟通 | 北京朝阳店")))
+        assertTrue(d.firstTrace().containsAll(listOf("已下单", "跟踪备注：客户确认订\"白色\"车", "电话沟通 | 北京朝阳店")))
         d.click(R.id.rb_order)
         idleUntil { d.rows(R.id.rvData) == 1 }
     }

@@ -2,6 +2,7 @@ package com.jd.osgj.repository
 
 import com.jd.osgj.entity.request.LoginReqEntity
 import com.jd.osgj.entity.response.HttpResult
+import com.jd.osgj.repository.helper.NetworkBoundResource
 import com.jd.osgj.repository.helper.NetworkBoundResourceNotCache
 import com.jd.osgj.vo.Resource
 import com.jd.osgj.vo.Resource.Status.ERROR
@@ -43,6 +44,18 @@ class NetworkBoundResourceTest {
             UnknownHostException() to "网络异常..请稍后重试",
             IllegalStateException() to "发生未知错误")
         cases.forEach { (e, msg) -> assertEquals(ERROR to msg, last(Observable.error(e))) }
+    }
+
+    @Test
+    fun savedAnswerIsReadBackAsTheResultType() {
+        var saved: HttpResult? = null
+        val values = object : NetworkBoundResource<String, HttpResult>() {
+            override fun loadFromDB() = saved?.message
+            override fun shouldFetch(data: String?) = true
+            override fun saveCallResult(data: HttpResult) { saved = data }
+            override fun createCall() = Observable.just(HttpResult(0, "已保存"))
+        }.asObservable().test().values()
+        assertEquals(SUCCESS to "已保存", values.last().let { it.status to it.data })
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J2 and issue 6: the launcher opens the login screen; a seeded account logs in to the Home tab and is remembered. */
+/** J2 and issue 6: the launcher opens the login screen; a seeded account logs in to the Home tab and is remembered (its password is not). */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var gateway: GatewayServer
@@ -73,7 +73,9 @@ class LoginTest {
         button.performClick()
         idleUntil { login.isFinishing }
         assertTrue(PublicCache.userInfo!!.sid.isNotEmpty())
-        assertEquals("1001,123456", PublicCache.account)
+        assertEquals("1001", PublicCache.account) // the account is remembered, its password is not kept
+        SPUtils.i().deleteString(SPUtils.TypeToken)
+        assertEquals("1001", PublicCache.account) // deleting another key leaves it
         val next = shadowOf(login).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
@@ -82,6 +84,6 @@ class LoginTest {
 
         val again = start()
         assertEquals("1001", again.findViewById<EditText>(R.id.etUsername).text.toString())
-        assertEquals("123456", again.findViewById<EditText>(R.id.etPassword).text.toString())
+        assertEquals("", again.findViewById<EditText>(R.id.etPassword).text.toString())
     }
 }

@@ -66,16 +66,13 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val verifia
     @SuppressLint("CheckResult")
     private fun fetchFromNetwork(data: ResultType?, emitter: ObservableEmitter<Resource<ResultType>>) {
         val call = createCall()
-        call.subscribe(Consumer {
+        emitter.setDisposable(call.subscribe(Consumer {
             val result = it as HttpResult
             when (result.code) {
                 0, -147213 -> {
                     saveCallResult(it)
-                    try {
-                        emitter.onNext(Resource.success(it as ResultType))
-                    } catch (e: ClassCastException) {
-                        emitter.onNext(Resource.success(loadFromDB()))
-                    }
+                    // What was saved is read back; with nothing saved the answer is the result itself.
+                    emitter.onNext(Resource.success(loadFromDB() ?: it as ResultType))
                 }
                 -20999 ->{
                     onFetchFailed()
@@ -109,7 +106,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val verifia
                     emitter.onNext(Resource.error("发生未知错误", data))
                 }
             }
-        })
+        }))
     }
 
     /**

@@ -36,7 +36,6 @@ class LoginActivity : BaseAacActivity<AuthViewModel>() {
         if (account.isNullOrBlank()) return
         val str = account.split(",")
         etUsername.setText(str[0])
-        etPassword.setText(str[1])
     }
 
     @SuppressLint("CheckResult")
@@ -44,7 +43,7 @@ class LoginActivity : BaseAacActivity<AuthViewModel>() {
         viewModel.login.bindLifecycleAndAutoSwitchThread(this).subscribe(object : ConsumerWithLoadingDialog<LoginResEntity>(this) {
             override fun onSuccess(t: LoginResEntity?) {
                 t?.let {
-                    PublicCache.setAccount(etUsername.text.toString(), etPassword.text.toString())
+                    PublicCache.setAccount(etUsername.text.toString())
                     PublicCache.userInfo = it
                     startActivity<MainActivity>()
                     finish()

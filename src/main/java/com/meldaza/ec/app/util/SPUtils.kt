@@ -66,9 +66,8 @@ private constructor() {
     fun deleteString(key: String) {
         if (sharedPreferences != null) {
             val edit = sharedPreferences!!.edit()
-            // clear() on the same editor runs before the puts on apply, so every key in the file
-            // is removed, not just this one.
-            edit.putString(key, null).clear()
+            // A null value removes this key; the other keys stay.
+            edit.putString(key, null)
             edit.apply()
         }
     }

@@ -35,7 +35,7 @@ class StringConverter:JsonSerializer<String>,JsonDeserializer<String> {
       jsonPrimitive = JsonPrimitive("")
     } else if (src.contains("\"")){
       Timber.i(this.javaClass.name,jsonPrimitive)
-      jsonPrimitive = JsonPrimitive(src.replace("\"","\\\""))
+      jsonPrimitive = JsonPrimitive(src)
       Timber.i(this.javaClass.name,jsonPrimitive)
     } else {
       jsonPrimitive = JsonPrimitive(src.toString())
