@@ -10,9 +10,11 @@ import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
+import com.jd.osgj.retryFailedLoadMore
 import com.jd.osgj.startGateway
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.MarketToolActivity
+import com.jd.osgj.ui.main.adapter.MarketToolAdapter
 import com.jd.osgj.util.PublicCache
 import com.meldaza.ec.app.util.ApNetServiceUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -55,7 +57,10 @@ class MarketToolTest {
 
         val activity = Robolectric.buildActivity(MarketToolActivity::class.java).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.rvClient)
-        // page 1 holds 10; laying out the load-more row asks for page 2 with the other two (11 made + the store's seeded one)
+        // page 1 holds 10; the load-more row asks for page 2 with the other two (11 made + the store's seeded one):
+        // that request fails, then a tap asks for the same page again
+        idleUntil { (rv.adapter as MarketToolAdapter).data.size == 10 }
+        rv.retryFailedLoadMore()
         idleUntil { campaigns(rv).size == 12 }
         val names = campaigns(rv).map { it.scene_name }
         assertEquals("春季试驾节", names.last())

@@ -5,9 +5,14 @@ import android.support.v7.widget.RecyclerView
 import android.widget.RadioGroup
 import com.google.gson.Gson
 import com.jd.osgj.R
+import com.jd.osgj.entity.request.AddCustomerReqEntity
+import com.jd.osgj.entity.request.OrderReq
 import com.jd.osgj.entity.response.Order
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.repository.MainRepository
+import com.jd.osgj.result
+import com.jd.osgj.retryFailedLoadMore
 import com.jd.osgj.startGateway
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
@@ -15,6 +20,8 @@ import com.jd.osgj.ui.main.OrderDetailActivity
 import com.jd.osgj.ui.main.OrderOverviewActivity
 import com.jd.osgj.ui.main.adapter.OrderCustomerAdapter
 import com.jd.osgj.ui.main.adapter.OrderOverviewAdapter
+import com.jd.osgj.vo.Resource
+import com.meldaza.ec.app.util.ApNetServiceUtil
 import gateway.GatewayServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +62,7 @@ class OrderOverviewTest {
         idleUntil { a.text(R.id.tvNum2) == "12" && orders.data.size == 10 }
         assertEquals("3", a.text(R.id.tvNum1))
         assertEquals("1", a.text(R.id.tvNum3))
-        layOut(a) // scrolled to the end: the load-more row asks for page 2
+        rv.retryFailedLoadMore() // scrolled to the end: page 2 fails, then a tap on the load-more row asks for it again
         idleUntil { orders.data.size == 12 }
         layOut(a)
         assertEquals(12, orders.data.map { it.order_num_id }.toSet().size)
@@ -86,6 +93,14 @@ class OrderOverviewTest {
         val order = Gson().fromJson(open.getStringExtra(OrderDetailActivity.EXTRA_ORDER), Order::class.java)
         assertEquals("20002", order.order_num_id)
         assertEquals(6, order.status_num_id)
+
+        // eight more customers with an order: the customer tab's second page fails, then a tap asks for it again
+        (1..8).forEach { assertEquals(Resource.Status.SUCCESS, MainRepository(ApNetServiceUtil.netService()).addCustomer(AddCustomerReqEntity(1, customer_name = "下单$it",
+            mobile_phone = "1370000000$it", process_type = "30", order_infos = listOf(OrderReq(item_num_id = "111", standard_price = "200000", loan_sign = "0", insure_sign = "0")))).result().status) }
+        a.findViewById<android.view.View>(R.id.ll1).performClick()
+        idleUntil { rv.adapter === customers && customers.data.size == 10 }
+        rv.retryFailedLoadMore()
+        idleUntil { customers.data.size == 11 }
         controller.pause().stop().destroy()
     }
 }

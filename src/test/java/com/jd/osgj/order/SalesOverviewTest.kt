@@ -10,6 +10,7 @@ import com.jd.osgj.R
 import com.jd.osgj.entity.request.SaleStatisticsListReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.retryFailedLoadMore
 import com.jd.osgj.startGateway
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.FillerSaleStatisticsActivity
@@ -103,7 +104,7 @@ class SalesOverviewTest {
         val s = Robolectric.buildActivity(SalesOverviewActivity::class.java, intent).setup().get()
         val rows = s.findViewById<RecyclerView>(R.id.rvData).adapter as SalesOverviewAdapter
         idleUntil { rows.data.size == 10 }
-        layOut(s)
+        s.findViewById<RecyclerView>(R.id.rvData).retryFailedLoadMore() // page 2 fails, then a tap asks for it again
         idleUntil { rows.data.size == 11 }
         layOut(s)
         assertEquals("没有更多数据", texts(s.findViewById(R.id.rvData)).last())

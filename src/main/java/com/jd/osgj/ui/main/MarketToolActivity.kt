@@ -80,8 +80,8 @@ class MarketToolActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
             override fun onError(msg: String?) {
                 // mPage has already been advanced before a load-more request, so any value other
-                // than 1 means a load-more failed.
-                if (mPage == 1) refreshLayout.finishRefresh() else mAdapter.loadMoreFail()
+                // than 1 means a load-more failed; it is rolled back so the retry asks for the same page.
+                if (mPage == 1) refreshLayout.finishRefresh() else { mPage -= 1; mAdapter.loadMoreFail() }
             }
         })
         viewModel.deleteActive.bindLifecycleAndAutoSwitchThread(this@MarketToolActivity).subscribe(object : ConsumerWithLoadingDialog<NullResEntity>(this@MarketToolActivity) {

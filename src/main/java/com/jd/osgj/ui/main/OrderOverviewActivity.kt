@@ -251,11 +251,13 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     override fun onError(msg: String?) {
                         // A failed first page only stops the pull-to-refresh spinner and keeps
                         // whatever rows were already shown. A failed later page marks the
-                        // adapter's load-more footer as failed instead.
+                        // adapter's load-more footer as failed instead and rolls mPage back, so
+                        // the retry asks for the same page.
                         if (mPage == 1) {
 
                             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                         } else {
+                            mPage -= 1
                             mOrderAdapter.loadMoreFail()
                         }
                     }
@@ -303,6 +305,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
                             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                         } else {
+                            mPage -= 1
                             mOrderCustomerAdapter.loadMoreFail()
                         }
                     }

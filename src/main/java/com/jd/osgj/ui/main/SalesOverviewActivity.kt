@@ -152,12 +152,14 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 ConsumerWithLoadingDialog<SalesOverviewResEntity>(this, false) {
                 override fun onError(msg: String?, t: SalesOverviewResEntity?) {
                     // A failure on page 1 clears the list and shows the empty view. A later page
-                    // failure keeps the loaded rows and marks load-more as failed.
+                    // failure keeps the loaded rows, marks load-more as failed and rolls mPage back,
+                    // so the retry asks for the same page.
                     if (mPage == 1) {
                         refreshLayout.finishRefresh()
                         adapter.setNewData(null)
                         adapter.showEmptyView(rvData) {}
                     } else {
+                        mPage -= 1
                         adapter.loadMoreFail()
                     }
                 }
