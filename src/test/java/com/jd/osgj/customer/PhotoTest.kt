@@ -8,6 +8,7 @@ import android.view.View
 import com.google.gson.Gson
 import com.jd.osgj.PhotoPreviewActivity
 import com.jd.osgj.R
+import com.jd.osgj.api.Api
 import com.jd.osgj.closeScreens
 import com.jd.osgj.entity.response.Img
 import com.jd.osgj.idleUntil
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -52,9 +56,15 @@ class PhotoTest {
         gateway.stop()
     }
 
-    /** A 4096 x 3072 picture where the system picker would leave it. */
-    private fun picture(): File = File(RuntimeEnvironment.getApplication().cacheDir, "camera.jpg").also {
-        ImageIO.write(BufferedImage(4096, 3072, BufferedImage.TYPE_INT_RGB), "jpg", it)
+    /** A 4096 x 3072 picture (or of the size given) where the system picker would leave it. */
+    private fun picture(width: Int = 4096, height: Int = 3072): File = File(RuntimeEnvironment.getApplication().cacheDir, "camera.jpg").also {
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", it)
+    }
+
+    /** Taps the add tile (the last one) and answers the system picker with [file]. */
+    private fun PhotoActivity.add(file: File) {
+        row(R.id.rvData, rows(R.id.rvData) - 1).findViewById<View>(R.id.ivPhoto).performClick()
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     @Test
@@ -99,5 +109,27 @@ class PhotoTest {
         assertTrue(toasted("删除成功"))
         assertFalse(photos.shown(R.id.llDelete))
         idleUntil { !detail.shown(R.id.tvPhotoNum) }
+    }
+
+    @Test
+    fun aSquarePhotoIsShrunkAndAFailedUploadIsTold() {
+        val photos = open(PhotoActivity::class.java, "data" to "10001")
+        idleUntil { photos.rows(R.id.rvData) == 1 }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        photos.add(picture(4096, 4096))
+        idleUntil { photos.rows(R.id.rvData) == 2 }
+        val sent = ImageIO.read(URL((photos.findViewById<android.support.v7.widget.RecyclerView>(R.id.rvData).adapter as com.jd.osgj.ui.main.adapter.PhotoAdapter).data[0].url))
+        assertEquals(listOf(1024, 1024), listOf(sent.width, sent.height)) // shrunk by 4096 / 1024 as well
+
+        // a file that is no picture (it decodes to null, as on a device), then an answer that is no JSON (an error
+        // page): each ends as a failed upload
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        photos.add(File(RuntimeEnvironment.getApplication().cacheDir, "broken.jpg").apply { writeText("no picture") })
+        idleUntil { toasted("上传失败") && !ShadowDialog.getLatestDialog().isShowing }
+        ShadowToast.reset()
+        Api.uploadPic = gateway.webUrl() + "none?sid="
+        photos.add(picture())
+        idleUntil { toasted("上传失败") && !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(2, photos.rows(R.id.rvData))
     }
 }

@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.jd.osgj.PhotoPreviewActivity
 import com.jd.osgj.R
 import com.jd.osgj.base.BaseAacActivity
@@ -308,8 +309,9 @@ class PhotoActivity : BaseAacActivity<MainViewModel>() {
                 override fun onResponse(call: Call, response: Response) {
                     val string = response.body()?.string()
                     Log.d("OkHttp", string)
-                    val res = Gson().fromJson(string, UploadResEntity::class.java)
-                    if (res.code == 0) {
+                    // A body that is not the JSON answer (an error page, or empty) counts as a failed upload.
+                    val res = try { Gson().fromJson(string, UploadResEntity::class.java) } catch (e: JsonSyntaxException) { null }
+                    if (res?.code == 0) {
                         res.result?.takeIf { it.isNotEmpty() }
                             ?.map { com.jd.osgj.entity.request.Img(it.name, it.originname, it.url) }?.let {
                                 viewModel.savePhoto(
@@ -349,8 +351,8 @@ class PhotoActivity : BaseAacActivity<MainViewModel>() {
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         var be = 1//be=1表示不缩放
         // Example: a 4000x3000 image has w > h and w > 1024, so be = (4000 / 1024).toInt() = 3.
-        // Square images match neither branch and are decoded at full size.
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // Square images are scaled by their width.
+        if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (newOpts.outWidth / ww).toInt()
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
             be = (newOpts.outHeight / hh).toInt()
@@ -365,9 +367,9 @@ class PhotoActivity : BaseAacActivity<MainViewModel>() {
         // Quality 100 keeps JPEG loss to a minimum, so the size reduction comes only from the
         // sample size above.
         bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, output)
-        // If the file cannot be decoded, bitmap is null here and the !! throws on the upload
-        // worker thread.
-        if (!bitmap!!.isRecycled) {
+        // If the file cannot be decoded, bitmap is null here and the part goes out empty, so the
+        // upload answers with a failure.
+        if (bitmap != null && !bitmap.isRecycled) {
             bitmap.recycle()
         }
         return output.toByteArray()
