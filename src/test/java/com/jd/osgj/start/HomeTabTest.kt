@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.jd.osgj.R
+import com.jd.osgj.api.Api
 import com.jd.osgj.entity.request.AddCustomerReqEntity
 import com.jd.osgj.entity.request.NoParamsReqEntity
 import com.jd.osgj.idleUntil
@@ -20,6 +21,7 @@ import com.jd.osgj.ui.main.SearchActivity
 import com.jd.osgj.ui.main.TodayStoreAndRemindActivity
 import com.jd.osgj.ui.main.WaitAllocateActivity
 import com.jd.osgj.ui.main.WaitVisitActivity
+import com.jd.osgj.ui.main.fragment.HomeFragment
 import com.jd.osgj.vo.Resource
 import com.meldaza.ec.app.util.ApNetServiceUtil
 import com.meldaza.ec.app.util.SPUtils
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J3: the Home tab builds its menu from the role, fills the badges and opens each screen with its extras. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,5 +113,27 @@ class HomeTabTest {
         val menu = main.supportFragmentManager.findFragmentById(R.id.flContainer)!!.view!!.findViewById<RecyclerView>(R.id.rvMenu)
         idleUntil { menu.adapter!!.itemCount > 0 }
         assertEquals(listOf("待跟进", "潜在客户", "已下单", "已成交", "战败客户"), (0 until menu.adapter!!.itemCount).map { menu.row(it).text(R.id.tvTitle) })
+    }
+
+    @Test
+    fun aFailedRoleRequestThenARecreationKeepOnePageWorking() {
+        loginAs("1001")
+        Api.appSecret = "refused" // the role request fails: no menu
+        val controller = try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().also { idleUntil { !ShadowDialog.getLatestDialog().isShowing } }
+        } finally {
+            Api.appSecret = ""
+        }
+        val home = controller.get().supportFragmentManager.findFragmentById(R.id.flContainer)!!.view!!
+        controller.pause().resume() // back from another screen: the counts are asked again and shown
+        val hint = repo.getCountHint(NoParamsReqEntity()).result().data!!
+        idleUntil { listOf(home.text(R.id.tvCount3), home.text(R.id.tvCount5), home.text(R.id.tvCount6)) == listOf(badge(hint.callback_count), badge(hint.visit_shop_count), badge(hint.alert_count)) }
+
+        // Count, Me, then Count again; after a recreation the Home page alone shows
+        listOf(R.id.btn_count, R.id.btn_me, R.id.btn_count).forEach { controller.get().findViewById<View>(it).performClick(); idleUntil { true } }
+        controller.recreate()
+        idleUntil { true }
+        val pages = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.flContainer && it.view!!.visibility == View.VISIBLE }
+        assertEquals(listOf(HomeFragment::class.java), pages.map { it.javaClass })
     }
 }

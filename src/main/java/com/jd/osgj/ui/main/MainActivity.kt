@@ -37,10 +37,10 @@ class MainActivity : BaseActivity(),
                 firstNavigateTo(mHomeFragment)
                 preFragment = mHomeFragment
             }else ->{
-                // After recreation, whatever fragment the manager returns for flContainer becomes
-                // the current page. The `!!` throws if the container is empty, and the cast throws
-                // if that fragment is not a BaseFragment.
-                preFragment = (supportFragmentManager.findFragmentById(R.id.flContainer) as BaseFragment<Nothing, Nothing>?)!!
+                // After recreation, the page of flContainer that is not hidden becomes the current
+                // page. first throws if there is none, and the cast throws if that fragment is not
+                // a BaseFragment.
+                preFragment = supportFragmentManager.fragments.first { it.id == R.id.flContainer && !it.isHidden } as BaseFragment<Nothing, Nothing>
             }
         }
 

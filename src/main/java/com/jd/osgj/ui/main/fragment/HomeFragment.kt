@@ -37,7 +37,7 @@ import org.jetbrains.anko.support.v4.startActivity
  * 首页
  */
 class HomeFragment : BaseAacFragment<MainViewModel>() {
-    private lateinit var menu: MutableList<HomeMenu>
+    private var menu: MutableList<HomeMenu> = mutableListOf()
     private lateinit var mRootView: View
     private lateinit var menuAdapter: HomeMenuAdapter
     /**
@@ -62,7 +62,7 @@ class HomeFragment : BaseAacFragment<MainViewModel>() {
     @SuppressLint("CheckResult")
     private fun initViewModel() {
         // Count results are matched onto menu items by their type key. The other counts go to
-        // fixed TextViews. menu must already be assigned when this runs, since it is lateinit.
+        // fixed TextViews. Until a role response builds the menu, it is empty.
         viewModel.getCountHint
                 .bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<CountHintResEntity>(context!!, false) {
