@@ -80,6 +80,10 @@ class FilterOrderTest {
         pickDate(f, R.id.tvMaxCreateTime, day(0))
         assertEquals("创建 开始时间大于结束时间！", ShadowToast.getTextOfLatestToast())
         after({ pickDate(f, R.id.tvMinCreateTime, day(0)) }, setOf(10004))
+        tap(f, R.id.rvCreateTime, "近7天") // a preset in place of the custom range: its hidden dates are not sent
+        idleUntil { o.filterOrderEntity.create_dtme_type == 6L }
+        assertNull(o.filterOrderEntity.begin_create_dtme)
+        tap(f, R.id.rvCreateTime, "自定义") // the custom range again, with its dates as picked
 
         f.findViewById<View>(R.id.tvConfirm).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(f).resultCode)

@@ -243,10 +243,13 @@ class FilterOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // leaves id 0 here, which means no time filter and is sent as null.
         entity.create_dtme_type = if (mCreateTimeAdapter.mSelectedId[0] == 0L) null else mCreateTimeAdapter.mSelectedId[0]
         entity.deal_dtme_type = if (mDealTimeAdapter.mSelectedId[0] == 0L) null else mDealTimeAdapter.mSelectedId[0]
-        entity.begin_create_dtme = if (tvMinCreateTime.text.toString().isBlank()) null else YKUtils.getDateYMDHMS(tvMinCreateTime.text.toString())
-        entity.end_create_dtme = if (tvMaxCreateTime.text.toString().isBlank()) null else YKUtils.getDateYMDHMS(tvMaxCreateTime.text.toString())
-        entity.begin_deal_dtme = if (tvMinDealTime.text.toString().isBlank()) null else YKUtils.getDateYMDHMS(tvMinDealTime.text.toString())
-        entity.end_deal_dtme = if (tvMaxDealTime.text.toString().isBlank()) null else YKUtils.getDateYMDHMS(tvMaxDealTime.text.toString())
+        // The custom dates go out only while the custom option (id 5) is chosen; a preset leaves them hidden and unsent.
+        val customCreate = mCreateTimeAdapter.mSelectedId.contains(5)
+        val customDeal = mDealTimeAdapter.mSelectedId.contains(5)
+        entity.begin_create_dtme = if (!customCreate || tvMinCreateTime.text.toString().isBlank()) null else YKUtils.getDateYMDHMS(tvMinCreateTime.text.toString())
+        entity.end_create_dtme = if (!customCreate || tvMaxCreateTime.text.toString().isBlank()) null else YKUtils.getDateYMDHMS(tvMaxCreateTime.text.toString())
+        entity.begin_deal_dtme = if (!customDeal || tvMinDealTime.text.toString().isBlank()) null else YKUtils.getDateYMDHMS(tvMinDealTime.text.toString())
+        entity.end_deal_dtme = if (!customDeal || tvMaxDealTime.text.toString().isBlank()) null else YKUtils.getDateYMDHMS(tvMaxDealTime.text.toString())
         entity.sub_unit_num_ids = if (mStoreAdapter.mSelectedId.contains(0)) null else mStoreAdapter.mSelectedId
         return entity
     }
