@@ -26,7 +26,7 @@ class OrderOverviewAdapter(layoutResId: Int) : BaseListAdapter<Order>(layoutResI
 
             // 按订单状态显示创建、成交或取消时间
             when (item?.status_num_id) {
-                // Any other status, or a null item, leaves the date text as it was.
+                // Any other status, or a null item, clears the date a recycled row may still show.
                 3 -> {
                     val tvLastUpdateDate = it.getView<TextView>(R.id.tvLastUpdateDate)
                     tvLastUpdateDate.text = item?.create_dtme ?: ""
@@ -39,6 +39,7 @@ class OrderOverviewAdapter(layoutResId: Int) : BaseListAdapter<Order>(layoutResI
                     val tvLastUpdateDate = it.getView<TextView>(R.id.tvLastUpdateDate)
                     tvLastUpdateDate.text = item?.cancel_dtme ?: ""
                 }
+                else -> it.getView<TextView>(R.id.tvLastUpdateDate).text = ""
             }
 
             val tvProgress = it.getView<TextView>(R.id.tvProgress)
