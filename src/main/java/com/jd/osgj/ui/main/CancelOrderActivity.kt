@@ -153,7 +153,8 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         cancel_dtme = tvCancelTime.text.toString(),
                         process_type = progress?.toString(),
                         cancel_reason = "#取消原因#${etProgressPs.text}",
-                        defeat_reason_type = defeat_reason_type?.toString(),
+                        // A defeat reason picked before switching away from the defeated option is not sent.
+                        defeat_reason_type = if (progress == 90) defeat_reason_type?.toString() else null,
                         order_num_id = mOrder?.tml_num_id ?: "",
                         touch_type_num_id = mTouchType?.toString() ?: ""
                     )

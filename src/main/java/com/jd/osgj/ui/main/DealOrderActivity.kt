@@ -182,7 +182,7 @@ class DealOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     }else{
                         "${findViewById<TextView>(R.id.tvCountry).text.toString()}${findViewById<EditText>(R.id.etCarNum).text.toString()}"
                     },
-                    mobile_phone = findViewById<EditText>(R.id.etPhone).text.toString(),
+                    mobile_phone = findViewById<EditText>(R.id.etPhone).text.toString().trim(),
                     order_num_id = mOrder?.tml_num_id,
                     usr_name = findViewById<EditText>(R.id.etName).text.toString(),
                     vin = if(findViewById<EditText>(R.id.etCarVIN).text.toString().isBlank()){
@@ -193,7 +193,7 @@ class DealOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     backup_mobile_phone = if(findViewById<EditText>(R.id.tvPhone2).text.toString().isBlank()){
                         null
                     }else{
-                        // Only the backup phone is trimmed before sending.
+                        // Both phones are sent trimmed, as they were checked.
                         findViewById<EditText>(R.id.tvPhone2).text.toString().trim()
                     }
                 )

@@ -280,7 +280,7 @@ class FilterCarActivity : BaseAacActivity<MainViewModel>() {
                 }
                 if (mBrandList.isEmpty()) {
                     mBrandAdapter.setNewData(mBrandList)
-                    mBrandAdapter.showEmptyView(rvData) {
+                    mBrandAdapter.showEmptyView(rvBrand) {
 
                     }
                 }
@@ -301,7 +301,7 @@ class FilterCarActivity : BaseAacActivity<MainViewModel>() {
                 }
                 if (mBrandList.isEmpty()) {
                     mBrandAdapter.setNewData(mBrandList)
-                    mBrandAdapter.showEmptyView(rvData) {
+                    mBrandAdapter.showEmptyView(rvBrand) {
 
                     }
                 }
@@ -351,14 +351,14 @@ class FilterCarActivity : BaseAacActivity<MainViewModel>() {
      */
     private fun searchCar() {
         // An empty selection goes out as null, not an empty list. Blank search text also becomes
-        // null; otherwise it is trimmed, e.g. "  A4 " becomes "A4". Order mode sends no request.
+        // null; otherwise it is trimmed, e.g. "  A4 " becomes "A4". Order mode searches the favorite cars it shows.
         val brandIds = if (mBrandAdapter.mSelectedId.isEmpty()) null else mBrandAdapter.mSelectedId
         var styleName: String? = null
         if (!etSearch.text.toString().isBlank()) {
             styleName = etSearch.text.toString().trim()
         }
         when (intent.getStringExtra(EXTRA_CAR_TYPE)) {
-            EXTRA_TYPE_FAVORITE -> viewModel.getFavoriteCar(GetBrandReqEntity(brandIds, style_name = styleName))
+            EXTRA_TYPE_FAVORITE, EXTRA_TYPE_ORDER -> viewModel.getFavoriteCar(GetBrandReqEntity(brandIds, style_name = styleName))
             EXTRA_TYPE_COMPETING -> viewModel.getCompetingCar(GetBrandReqEntity(brandIds, style_name = styleName))
         }
     }

@@ -202,7 +202,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     @SuppressLint("CheckResult")
     private fun initViewModel() {
         // Subscribed once in onCreate. Each result is applied to the adapter for its stream, and
-        // mPage at arrival decides replace or append.
+        // the page it answers decides replace or append.
         viewModel.orderList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -211,11 +211,12 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     override fun onSuccess(data: CountOrderResEntity?) {
                         data?.let {
 
-                            // mPage decides whether a result replaces the list or is appended. It
-                            // is shared by both adapters, so every path that starts a fresh query
-                            // (tab switch, pull-to-refresh, filter result) must set it to 1 before
-                            // requesting.
-                            if (mPage == 1) {
+                            // The page of the result decides whether it replaces the list or is
+                            // appended, so a page 1 still in flight when a load-more starts
+                            // replaces it. mPage is shared by both adapters, so every path that
+                            // starts a fresh query (tab switch, pull-to-refresh, filter result)
+                            // must set it to 1 before requesting.
+                            if (it.page == 1) {
                                 if (it.orders != null && it.orders.isNotEmpty()) {
                                     mOrderAdapter.setNewData(it.orders)
 
@@ -273,7 +274,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         data?.let {
                             YKEventManager.sendFilterCustomerCount(it.total_count)
 
-                            if (mPage == 1) {
+                            if (it.page == 1) {
                                 if (it.customers != null && it.customers.isNotEmpty()) {
                                     mOrderCustomerAdapter.setNewData(it.customers)
 

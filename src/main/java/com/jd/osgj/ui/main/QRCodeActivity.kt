@@ -137,11 +137,14 @@ class QRCodeActivity : BaseAacActivity<MainViewModel>(), ToolbarManager{
             file.createNewFile()
             //将bitmap以JPEG格式、质量100写入流对象outputStream
             val outputStream = BufferedOutputStream(FileOutputStream(file))
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            //清空流对象
-            outputStream.flush()
-            //关闭流对象
-            outputStream.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                //清空流对象
+                outputStream.flush()
+            } finally {
+                //关闭流对象
+                outputStream.close()
+            }
 
             //图片就会显示在系统相册中
             //发送广播
@@ -149,6 +152,7 @@ class QRCodeActivity : BaseAacActivity<MainViewModel>(), ToolbarManager{
             Toast.makeText(this, "保存成功！", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "保存失败！", Toast.LENGTH_SHORT).show()
         }
 
     }

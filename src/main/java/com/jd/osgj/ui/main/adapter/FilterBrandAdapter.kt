@@ -43,6 +43,7 @@ class FilterBrandAdapter(layoutResId: Int) : BaseListAdapter<Brand>(layoutResId)
             } else {
                 mSelectedId.remove(item.brand_num_id)
             }
+            block?.invoke()
         }
     }
 
