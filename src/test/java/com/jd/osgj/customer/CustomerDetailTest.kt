@@ -132,5 +132,13 @@ class CustomerDetailTest {
         assertFalse(managed.shown(R.id.llMeBottom))
         managed.click(R.id.cvCustomerInfo)
         assertEquals(CustomerInfoActivity::class.java.name, shadowOf(managed).nextStartedActivity.component!!.className)
+
+        // opened on its orders: after a change of adviser the orders show again
+        val orders = detail("10003", "EXTRA_FROM_ME", "isOrder" to true)
+        idleUntil { orders.rows(R.id.rvData) == 1 }
+        orders.window.decorView.byText("修改归属").performClick()
+        orders.answer(FilterVestActivity::class.java, "1002")
+        idleUntil { orders.text(R.id.tvSales) == "销售顾问：李娜" }
+        idleUntil { orders.rows(R.id.rvData) == 1 }
     }
 }

@@ -212,9 +212,8 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                         //重新初始化界面并刷新数据
                         initView()
                         // initView hides every panel and recreates both adapters before the detail
-                        // reload runs updateView again. The order list is not reloaded here.
-                        viewModel.getCustomerDetail(CustomerDetailReqEntity(
-                                mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID)))
+                        // reload runs updateView again; loadData fetches the orders again as well.
+                        loadData()
                         //发送分配客户成功事件
                         YKEventManager.sendAllocateSucceed()
                     }
