@@ -10,6 +10,7 @@ import com.jd.osgj.loginAs
 import com.jd.osgj.openNext
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
+import com.jd.osgj.retryFailedLoadMore
 import com.jd.osgj.ui.main.FilterCustomerActivity
 import com.jd.osgj.ui.main.WaitAllocateActivity
 import com.meldaza.ec.app.util.ApNetServiceUtil
@@ -36,7 +37,7 @@ class ProgressListsTest : ListScreens() {
         val followRows = follow.findViewById<RecyclerView>(R.id.rvData)
         follow.waitTitle("待跟进(11)")
         assertEquals(10, followRows.count())
-        followRows.rows() // down to its end
+        followRows.retryFailedLoadMore() // down to its end: the next page fails, then a tap asks for it again
         idleUntil { followRows.count() == 11 }
         sortOldestFirst(follow)
         idleUntil { followRows.names().first() == "钱进13800000002" }

@@ -4,14 +4,21 @@ import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.jd.osgj.R
 import com.jd.osgj.customer.shown
+import com.jd.osgj.entity.request.AddCustomerReqEntity
+import com.jd.osgj.entity.request.CheckCustomerReqEntity
+import com.jd.osgj.entity.request.CustomerTaskReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.openNext
+import com.jd.osgj.repository.MainRepository
+import com.jd.osgj.result
+import com.jd.osgj.retryFailedLoadMore
 import com.jd.osgj.start
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.PublishCustomerActivity
 import com.jd.osgj.ui.main.SelectStoreActivity
+import com.meldaza.ec.app.util.ApNetServiceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +37,17 @@ class PublicPoolTest : ListScreens() {
         idleUntil { list.count() > 0 }
         list.rows().first { it.text(R.id.tvStore) == to }.performClick()
         returnResult(pool, stores)
+    }
+
+    /** Adviser 1001 files [n] new customers as defeated and store manager 2001 agrees: they go to store 101's pool. */
+    private fun release(n: Int) {
+        val repo = MainRepository(ApNetServiceUtil.netService())
+        loginAs("1001")
+        (1..n).forEach { i -> repo.addCustomer(AddCustomerReqEntity(mode = 1, customer_name = "战败$i", mobile_phone = "137000000%02d".format(i),
+            process_type = "90", defeat_reason_type = "1", trace_content = "已买别家")).result().data!! }
+        loginAs("2001")
+        repo.getCustomerTaskList(CustomerTaskReqEntity(1, 20, 1, 1)).result().data!!.tasks.filter { it.customer_name.startsWith("战败") }
+            .forEach { repo.checkCustomer(CheckCustomerReqEntity(audit_result = 3, task_num_id = it.task_num_id)).result().data!! }
     }
 
     @Test
@@ -79,5 +97,12 @@ class PublicPoolTest : ListScreens() {
         pool.findViewById<TextView>(R.id.tvOneKeyPick).performClick()
         clickInDialog("一键捞取")
         pool.waitTitle("客户公海(0)")
+
+        release(11)
+        loginAs("3001")
+        pool.pullDown()
+        pool.waitTitle("客户公海(11)")
+        list.retryFailedLoadMore() // down to its end: the next page fails, then a tap asks for it again
+        idleUntil { list.count() == 11 }
     }
 }

@@ -5,11 +5,13 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.jd.osgj.R
+import com.jd.osgj.entity.request.AddCustomerReqEntity
 import com.jd.osgj.entity.request.SaveTraceReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
+import com.jd.osgj.retryFailedLoadMore
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.TodayStoreAndRemindActivity
@@ -53,5 +55,12 @@ class TodayStoreAndRemindTest : ListScreens() {
         assertEquals("冯涛13800000006", warnRows.names()[0])
         assertEquals("回访已逾期3天", warnRows.rows()[0].text(R.id.tvWarn))
         assertEquals(View.VISIBLE, warnRows.rows()[0].findViewById<View>(R.id.tvWarn).visibility)
+
+        (1..9).forEach { i -> MainRepository(ApNetServiceUtil.netService()).addCustomer(AddCustomerReqEntity(mode = 1,
+            customer_name = "到店$i", mobile_phone = "1370000000$i", touch_type_num_id = "8", trace_content = "到店看车")).result().data!! }
+        visits.pullDown()
+        idleUntil { visitRows.count() == 10 }
+        visitRows.retryFailedLoadMore() // down to its end: the next page fails, then a tap asks for it again
+        idleUntil { visitRows.count() == 11 }
     }
 }

@@ -3,15 +3,21 @@ package com.jd.osgj.lists
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import com.jd.osgj.R
+import com.jd.osgj.entity.request.AddCustomerReqEntity
 import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
+import com.jd.osgj.repository.MainRepository
+import com.jd.osgj.result
+import com.jd.osgj.retryFailedLoadMore
 import com.jd.osgj.text
 import com.jd.osgj.ui.main.WaitVisitActivity
+import com.meldaza.ec.app.util.ApNetServiceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.widget.TextView
+import java.time.LocalDate
 
 /** J12: revisits due by day: the day tabs with their counts, the list of the day tapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +47,12 @@ class WaitVisitTest : ListScreens() {
         tabs.rows()[0].performClick()
         idleUntil { list.names() == listOf("冯涛13800000006") }
         assertEquals("逾期3天", list.rows()[0].text(R.id.tvOverdue))
+
+        (1..10).forEach { i -> MainRepository(ApNetServiceUtil.netService()).addCustomer(AddCustomerReqEntity(mode = 1, customer_name = "回访$i",
+            mobile_phone = "137000000%02d".format(i), trace_content = "电话邀约", callback_dtme = "${LocalDate.now()} 18:00:00")).result().data!! }
+        tabs.rows()[1].performClick() // today: 11 now
+        idleUntil { list.count() == 10 }
+        list.retryFailedLoadMore() // down to its end: the next page fails, then a tap asks for it again
+        idleUntil { list.count() == 11 }
     }
 }

@@ -175,10 +175,13 @@ class PublishCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager
                 }
                 override fun onError(msg: String?, t: PublicCustomerResEntity?) {
                     // mPage is already incremented before a load-more request, so any value other
-                    // than 1 means a load-more failed.
+                    // than 1 means a load-more failed; a failed page is asked for again on retry.
                     when (mPage) {
                         1 -> refreshLayout.finishRefresh()
-                        else -> adapter.loadMoreFail()
+                        else -> {
+                            mPage -= 1
+                            adapter.loadMoreFail()
+                        }
                     }
                 }
             })

@@ -144,10 +144,11 @@ class TodayStoreAndRemindActivity : BaseAacActivity<MainViewModel>(), ToolbarMan
 
             override fun onError(msg: String?) {
                 // mPage tells whether this failure was for a refresh (page 1) or for load-more, so
-                // the right indicator is stopped.
+                // the right indicator is stopped; a failed page is asked for again on retry.
                 if (mPage == 1) {
                     find<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 } else {
+                    mPage -= 1
                     mAdapter.loadMoreFail()
                 }
             }
@@ -183,6 +184,7 @@ class TodayStoreAndRemindActivity : BaseAacActivity<MainViewModel>(), ToolbarMan
                 if (mPage == 1) {
                     find<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 } else {
+                    mPage -= 1
                     mAdapter.loadMoreFail()
                 }
             }

@@ -312,8 +312,8 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             if (refreshLayout.isRefreshing) {
                 refreshLayout.finishRefresh()
             }
-            // mPage only grows here and only resets to 1 in the refresh listener, so every refresh
-            // restarts paging from the first page.
+            // mPage grows here, goes back when that page fails, and resets to 1 only in the refresh
+            // listener, so every refresh restarts paging from the first page.
             mPage++
             loadData()
         }, rvData)
@@ -442,10 +442,12 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
             override fun onError(msg: String?) {
                 // On failure mPage decides which indicator to stop: the pull-to-refresh one for
-                // page 1, the load-more footer otherwise.
+                // page 1, the load-more footer otherwise (the failed page is asked for again on
+                // retry).
                 if (mPage == 1) {
                     refreshLayout.finishRefresh()
                 } else {
+                    mPage -= 1
                     mAllocateAdapter.loadMoreFail()
                 }
             }
@@ -480,6 +482,7 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 if (mPage == 1) {
                     refreshLayout.finishRefresh()
                 } else {
+                    mPage -= 1
                     mTaskCheckAdapter.loadMoreFail()
                 }
             }
@@ -520,6 +523,7 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         if (mPage == 1) {
                             refreshLayout.finishRefresh()
                         } else {
+                            mPage -= 1
                             mTaskAdapter.loadMoreFail()
                         }
                     }

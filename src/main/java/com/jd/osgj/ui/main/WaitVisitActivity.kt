@@ -139,10 +139,12 @@ class WaitVisitActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             }
 
             override fun onError(msg: String?) {
-                // Uses mPage, since no response page exists on error.
+                // Uses mPage, since no response page exists on error; a failed page is asked for
+                // again on retry.
                 if (mPage == 1) {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 } else {
+                    mPage -= 1
                     mAdapter.loadMoreFail()
                 }
             }
