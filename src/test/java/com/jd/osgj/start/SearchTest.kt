@@ -11,6 +11,7 @@ import com.jd.osgj.idleUntil
 import com.jd.osgj.loginAs
 import com.jd.osgj.repository.MainRepository
 import com.jd.osgj.result
+import com.jd.osgj.retryFailedLoadMore
 import com.jd.osgj.startGateway
 import com.jd.osgj.ui.main.CustomerDetailActivity
 import com.jd.osgj.ui.main.SearchActivity
@@ -69,7 +70,8 @@ class SearchTest {
         submit("测试")
         val results = list.adapter as SearchResultAdapter
         idleUntil { results.data.size == 10 }
-        list.rows() // the user scrolls to the end: the next page loads
+        field.setText("孙丽") // typed but not searched: the next page is still of 测试
+        list.retryFailedLoadMore() // the user scrolls to the end: the next page fails, then a tap asks for it again
         idleUntil { results.data.size == 11 }
         assertTrue(results.data.all { it.customer_name.startsWith("测试") })
         assertEquals("没有更多数据", (list.rows().last() as TextView).text.toString())

@@ -28,6 +28,8 @@ class SearchActivity : BaseAacActivity<MainViewModel>() {
 
     private lateinit var mAdapter: SearchResultAdapter
     var mPage = 1
+    // The text of the last search, which its later pages ask for again.
+    private var mContent = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +55,8 @@ class SearchActivity : BaseAacActivity<MainViewModel>() {
                         mPage = 1
                         // The page was reset to 1 just above, so the response replaces the current
                         // list instead of being appended to it.
-                        search(etSearch.text.toString())
+                        mContent = etSearch.text.toString()
+                        search(mContent)
                     } else {
                         ToastUtils.showShortToast("请输入手机号或姓名")
                     }
@@ -97,9 +100,9 @@ class SearchActivity : BaseAacActivity<MainViewModel>() {
             }
         }
         mAdapter.setOnLoadMoreListener ({
-            // Requests the next page with whatever text the field holds now.
+            // Requests the next page of the last search, whatever the field holds now.
             mPage++
-            search(etSearch.text.toString())
+            search(mContent)
         }, rvData)
     }
 
@@ -136,7 +139,9 @@ class SearchActivity : BaseAacActivity<MainViewModel>() {
                     }
 
                     override fun onError(msg: String?) {
-                        // Ends the pending load-more in the failed state.
+                        // Ends the pending load-more in the failed state; a failed later page is
+                        // asked for again on retry.
+                        if (mPage > 1) mPage -= 1
                         mAdapter.loadMoreFail()
                     }
                 })
