@@ -2,6 +2,7 @@ package com.jd.osgj.lists
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ import com.jd.osgj.startGateway
 import com.jd.osgj.ui.main.FilterVestActivity
 import gateway.GatewayServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,3 +112,12 @@ fun Activity.pullDown() = findViewById<SmartRefreshLayout>(R.id.refreshLayout).l
 
 /** Waits until the list's title reads [title]. */
 fun Activity.waitTitle(title: String) = idleUntil { title() == title }
+
+/** Taps [reload] (the list reloads) and leaves at once: the closed screen goes on showing what it showed. */
+fun Activity.leaveWhileReloading(list: RecyclerView, reload: View) {
+    val shown = title() to list.names()
+    reload.performClick()
+    closeScreens()
+    repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } // time enough for an answer
+    assertEquals(shown, title() to list.names())
+}

@@ -71,5 +71,6 @@ class MyCustomersTest : ListScreens() {
         assertEquals(CustomerDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("EXTRA_FROM_ME", detail.getStringExtra("EXTRA_FROM"))
         assertTrue(detail.getStringExtra("EXTRA_CLUE_NUM_ID") in setOf("10003", "10004", "10007"))
+        screen.leaveWhileReloading(list, screen.findViewById(R.id.tvSortTime))
     }
 }

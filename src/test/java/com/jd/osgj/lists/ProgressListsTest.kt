@@ -60,5 +60,7 @@ class ProgressListsTest : ListScreens() {
             .let { assertEquals(listOf("周敏13800000003"), it.names()) }
         list("EXTRA_TYPE_TRADED").apply { waitTitle("已成交(1)") }.findViewById<RecyclerView>(R.id.rvData)
             .let { assertEquals(listOf("吴刚13800000004"), it.names()) }
+        list("EXTRA_TYPE_WAIT_FOLLOW").apply { waitTitle("待跟进(11)") }
+            .run { leaveWhileReloading(findViewById(R.id.rvData), findViewById(R.id.tvSortTime)) }
     }
 }

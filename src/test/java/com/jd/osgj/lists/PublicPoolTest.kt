@@ -104,5 +104,6 @@ class PublicPoolTest : ListScreens() {
         pool.waitTitle("客户公海(11)")
         list.retryFailedLoadMore() // down to its end: the next page fails, then a tap asks for it again
         idleUntil { list.count() == 11 }
+        pool.leaveWhileReloading(list, pool.findViewById(R.id.rb_y)) // none of them came to the store
     }
 }

@@ -18,14 +18,12 @@ import com.jd.osgj.entity.response.Customer
 import com.jd.osgj.entity.response.MeCustomerResEntity
 import com.jd.osgj.event.MessageEvent
 import com.jd.osgj.event.YKEventManager
+import com.jd.osgj.extensions.bindLifecycleAndAutoSwitchThread
 import com.jd.osgj.ui.main.adapter.MeCustomerListAdapter
 import com.jd.osgj.ui.main.viewmodel.MainViewModel
 import com.jd.osgj.widget.ConsumerWithLoadingDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_me_customer.*
 
@@ -125,8 +123,7 @@ class MeCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // One subscription handles the results of every page, choosing between replacing and
         // appending by the page in the response.
         viewModel.meCustomer
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<MeCustomerResEntity>(this, false) {
                     override fun onSuccess(t: MeCustomerResEntity?) {
                         t?.let {

@@ -29,9 +29,6 @@ import com.jd.osgj.widget.ConsumerWithLoadingDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-
 import kotlinx.android.synthetic.main.activity_client_seas.*
 
 import org.jetbrains.anko.startActivity
@@ -139,8 +136,7 @@ class PublishCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager
     @SuppressLint("CheckResult")
     private fun initViewModel() {
         viewModel.getPublicCustomer
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .bindLifecycleAndAutoSwitchThread(this)
             .subscribe(object :
                 ConsumerWithLoadingDialog<PublicCustomerResEntity>(this, autoDismiss = false) {
                 override fun onSuccess(t: PublicCustomerResEntity?) {

@@ -32,9 +32,6 @@ import com.jd.osgj.ui.main.viewmodel.MainViewModel
 import com.jd.osgj.util.SpanUtils
 import com.jd.osgj.widget.ConsumerWithLoadingDialog
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-
 import kotlinx.android.synthetic.main.activity_wait_allocate.*
 
 import org.jetbrains.anko.startActivity
@@ -489,8 +486,7 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         })
         //我的成交、我的下单,我的客户
         viewModel.meCustomer
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<MeCustomerResEntity>(this@WaitAllocateActivity, false) {
                     override fun onSuccess(d: MeCustomerResEntity?) {
                         d?.let {
