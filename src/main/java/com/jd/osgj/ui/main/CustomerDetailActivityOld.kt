@@ -73,15 +73,16 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
 
     /**
      * Runs initView and loadData again for the new extras but not initViewModel, so the
-     * subscriptions made in onCreate stay the only ones. The activity's own intent is not replaced
-     * here, so onActivityResult and onEventMainThread keep reading the extras it was first started
-     * with.
+     * subscriptions made in onCreate stay the only ones. The activity's own intent is replaced
+     * here, so the subscriptions, onActivityResult and onEventMainThread read the new customer's
+     * extras.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent == null) {
             throw  NullPointerException()
         }
+        setIntent(intent)
 
         initView(intent)
         loadData(intent)
@@ -98,7 +99,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                         // bar is set by role alone.
                         startActivity<CustomerDetailActivityOld>(
                                 EXTRA_FROM to "EXTRA_TYPE_WAIT_FOLLOW",
-                                EXTRA_CLUE_NUM_ID to intent.getStringExtra(EXTRA_CLUE_NUM_ID)
+                                EXTRA_CLUE_NUM_ID to this@CustomerDetailActivityOld.intent.getStringExtra(EXTRA_CLUE_NUM_ID)
                         )
                     }
                 })
@@ -180,7 +181,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     override fun onSuccess(t: NullResEntity?) {
                         // Reloads the detail so the toolbar title and sales line show the newly
                         // assigned owner.
-                        viewModel.getCustomerDetail(CustomerDetailReqEntity(intent.getStringExtra(EXTRA_CLUE_NUM_ID)))
+                        viewModel.getCustomerDetail(CustomerDetailReqEntity(this@CustomerDetailActivityOld.intent.getStringExtra(EXTRA_CLUE_NUM_ID)))
                         YKEventManager.sendAllocateSucceed()
                     }
                 })

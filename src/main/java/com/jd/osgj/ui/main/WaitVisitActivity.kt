@@ -126,7 +126,7 @@ class WaitVisitActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     } else {
-                        mAdapter.addData(t.today_remind_customer_list)
+                        mAdapter.addData(t.today_remind_customer_list ?: emptyList())
                     }
                     // 10 matches the page size in loadData, so a short page is the last one; e.g.
                     // 7 rows end paging, 10 rows allow another load.
