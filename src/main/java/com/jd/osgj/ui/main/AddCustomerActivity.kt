@@ -890,7 +890,9 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             REQUEST_SALES_CAR -> {
                 val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeTokenThree().type)
                 for (style in competingStyle) {
-                    mSalesCarList.add(style)
+                    if (!mSalesCarList.contains(style)) {
+                        mSalesCarList.add(style)
+                    }
                 }
                 mSalesCarAdapter.setNewData(mSalesCarList)
             }

@@ -179,8 +179,9 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                                     }
                                     }"
                                     tvLastUpdateDate.text = "最后更新：${last_trace_dtme ?: "—"}"
-                                    // At most the first two products are shown. An empty list
-                                    // leaves tvCarType with its previous text.
+                                    // At most the first two products are shown. A null or empty
+                                    // list leaves tvCarType empty.
+                                    tvCarType.text = ""
                                     favorite_products?.run {
                                         if (size == 1) {
                                             tvCarType.text = "${get(0).show_favorite_product}"

@@ -152,7 +152,8 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                             findViewById<TextView>(R.id.tvLastUpdateDate).text = "最后更新：${it.last_trace_dtme
                                     ?: "—"}"
                             // Shows at most the first two products. A null or empty list leaves
-                            // whatever text tvCarType already had.
+                            // tvCarType empty.
+                            findViewById<TextView>(R.id.tvCarType).text = ""
                             if (it.favorite_products != null) {
                                 if (it.favorite_products!!.size == 1) {
                                     findViewById<TextView>(R.id.tvCarType).text = "意向车型：${it.favorite_products!![0].show_favorite_product}"

@@ -117,7 +117,7 @@ class CustomerInfoEditActivity : BaseAacActivity<MainViewModel>(), ToolbarManage
 							etAddress.setText(adr)
 							etCartId.setText(identity_id)
 							this@CustomerInfoEditActivity.birthday = YKUtils.getDateYMDHMS2(birthday)
-							tvBirthday.text = birthday
+							tvBirthday.text = YKUtils.getDateYMD(birthday)
 							etWeChat.setText(weixin)
 							when (sex_id) {
 								"1" -> rg_gender.check(R.id.rb_man)
@@ -193,7 +193,7 @@ class CustomerInfoEditActivity : BaseAacActivity<MainViewModel>(), ToolbarManage
 						identity_id = id,
 						prv_num_id = prv_num_id,
 						sex_id = mGenderId.toString(),
-						mobile_phone = if (tvPhone.text.toString().isNullOrBlank()) null else tvPhone.text.toString(),
+						mobile_phone = if (tvPhone.text.toString().isNullOrBlank()) null else tvPhone.text.toString().trim(),
 						weixin = etWeChat.text.toString(),
 						clue_type = if (tvCustomerType.text == "个体") 0 else 1, //个体0;公司1
 						backup_mobile_phone = if (tvPhone2.text.toString().isNullOrBlank()) null else tvPhone2.text.toString().trim().replace(" ","")

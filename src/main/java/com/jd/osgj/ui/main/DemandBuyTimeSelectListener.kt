@@ -25,6 +25,8 @@ class DemandBuyTimeSelectListener(
         activity.plan_begin_buy_date = TimeUtils.date2String(date)
         activity.plan_begin_buy_date_s =
                 TimeUtils.date2String(date, SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()))
+        activity.plan_end_buy_date = null
+        activity.plan_end_buy_date_s = null
         val tvDate = activity.findViewById<TextView>(R.id.tvBuyTime)
         tvDate.text = activity.plan_begin_buy_date_s
         // Picking a start date opens a second picker for the end date, limited to the same range.

@@ -47,7 +47,7 @@ class SearchResultAdapter(layoutResId: Int) : BaseListAdapter<Customer>(layoutRe
             getView<TextView>(R.id.tvSales).text = "所属顾问：${item?.sale_empe_name ?: ""}"
             // "无" is used only when the remark is null. An empty remark leaves the label bare.
             getView<TextView>(R.id.tvRemark).text = "备注：${item?.trace_content ?: "无"}"
-            getView<TextView>(R.id.tvFailureReasons).text = "战败原因：${item?.defeat_reason_type_name}"
+            getView<TextView>(R.id.tvFailureReasons).text = "战败原因：${item?.defeat_reason_type_name ?: ""}"
 
 
             // A missing intention grade is passed as -1.
