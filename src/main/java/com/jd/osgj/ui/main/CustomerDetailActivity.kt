@@ -179,8 +179,9 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                                     }
                                     }"
                                     tvLastUpdateDate.text = "最后更新：${last_trace_dtme ?: "—"}"
-                                    // At most the first two products are shown. An empty list
-                                    // leaves tvCarType with its previous text.
+                                    // At most the first two products are shown. A null or empty
+                                    // list leaves tvCarType empty.
+                                    tvCarType.text = ""
                                     favorite_products?.run {
                                         if (size == 1) {
                                             tvCarType.text = "${get(0).show_favorite_product}"
@@ -212,9 +213,8 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                         //重新初始化界面并刷新数据
                         initView()
                         // initView hides every panel and recreates both adapters before the detail
-                        // reload runs updateView again. The order list is not reloaded here.
-                        viewModel.getCustomerDetail(CustomerDetailReqEntity(
-                                mCurrentIntent.getStringExtra(EXTRA_CLUE_NUM_ID)))
+                        // reload runs updateView again; loadData fetches the orders again as well.
+                        loadData()
                         //发送分配客户成功事件
                         YKEventManager.sendAllocateSucceed()
                     }

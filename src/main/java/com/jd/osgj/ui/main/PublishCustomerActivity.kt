@@ -29,9 +29,6 @@ import com.jd.osgj.widget.ConsumerWithLoadingDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-
 import kotlinx.android.synthetic.main.activity_client_seas.*
 
 import org.jetbrains.anko.startActivity
@@ -139,8 +136,7 @@ class PublishCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager
     @SuppressLint("CheckResult")
     private fun initViewModel() {
         viewModel.getPublicCustomer
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .bindLifecycleAndAutoSwitchThread(this)
             .subscribe(object :
                 ConsumerWithLoadingDialog<PublicCustomerResEntity>(this, autoDismiss = false) {
                 override fun onSuccess(t: PublicCustomerResEntity?) {
@@ -175,10 +171,13 @@ class PublishCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager
                 }
                 override fun onError(msg: String?, t: PublicCustomerResEntity?) {
                     // mPage is already incremented before a load-more request, so any value other
-                    // than 1 means a load-more failed.
+                    // than 1 means a load-more failed; a failed page is asked for again on retry.
                     when (mPage) {
                         1 -> refreshLayout.finishRefresh()
-                        else -> adapter.loadMoreFail()
+                        else -> {
+                            mPage -= 1
+                            adapter.loadMoreFail()
+                        }
                     }
                 }
             })

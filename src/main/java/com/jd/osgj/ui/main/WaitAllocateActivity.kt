@@ -32,9 +32,6 @@ import com.jd.osgj.ui.main.viewmodel.MainViewModel
 import com.jd.osgj.util.SpanUtils
 import com.jd.osgj.widget.ConsumerWithLoadingDialog
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-
 import kotlinx.android.synthetic.main.activity_wait_allocate.*
 
 import org.jetbrains.anko.startActivity
@@ -312,8 +309,8 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             if (refreshLayout.isRefreshing) {
                 refreshLayout.finishRefresh()
             }
-            // mPage only grows here and only resets to 1 in the refresh listener, so every refresh
-            // restarts paging from the first page.
+            // mPage grows here, goes back when that page fails, and resets to 1 only in the refresh
+            // listener, so every refresh restarts paging from the first page.
             mPage++
             loadData()
         }, rvData)
@@ -442,10 +439,12 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
             override fun onError(msg: String?) {
                 // On failure mPage decides which indicator to stop: the pull-to-refresh one for
-                // page 1, the load-more footer otherwise.
+                // page 1, the load-more footer otherwise (the failed page is asked for again on
+                // retry).
                 if (mPage == 1) {
                     refreshLayout.finishRefresh()
                 } else {
+                    mPage -= 1
                     mAllocateAdapter.loadMoreFail()
                 }
             }
@@ -480,14 +479,14 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 if (mPage == 1) {
                     refreshLayout.finishRefresh()
                 } else {
+                    mPage -= 1
                     mTaskCheckAdapter.loadMoreFail()
                 }
             }
         })
         //我的成交、我的下单,我的客户
         viewModel.meCustomer
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<MeCustomerResEntity>(this@WaitAllocateActivity, false) {
                     override fun onSuccess(d: MeCustomerResEntity?) {
                         d?.let {
@@ -520,6 +519,7 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         if (mPage == 1) {
                             refreshLayout.finishRefresh()
                         } else {
+                            mPage -= 1
                             mTaskAdapter.loadMoreFail()
                         }
                     }
