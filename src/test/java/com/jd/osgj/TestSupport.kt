@@ -68,18 +68,23 @@ fun <T : Activity> Activity.openNext(cls: Class<T>): T {
     return start(cls, next)
 }
 
+/** Runs [work] while the gateway refuses every request (a wrong sign), as a failing network would fail it. */
+fun <T> whileRefused(work: () -> T): T {
+    Api.appSecret = "refused"
+    try {
+        return work()
+    } finally {
+        Api.appSecret = ""
+    }
+}
+
 /**
  * Scrolls the list to its end while the gateway refuses every request (a wrong sign), so that its load-more fails,
  * then, with the gateway answering again, taps the failed load-more row to retry as a user does.
  */
 fun RecyclerView.retryFailedLoadMore() {
     val footer = { layOut(40000); findViewHolderForAdapterPosition(adapter!!.itemCount - 1)!!.itemView as TextView }
-    Api.appSecret = "refused"
-    try {
-        idleUntil { footer().text == "加载失败，请点我重试" }
-    } finally {
-        Api.appSecret = ""
-    }
+    whileRefused { idleUntil { footer().text == "加载失败，请点我重试" } }
     footer().performClick()
     layOut(40000)
 }

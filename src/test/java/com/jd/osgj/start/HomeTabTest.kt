@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.jd.osgj.R
-import com.jd.osgj.api.Api
 import com.jd.osgj.entity.request.AddCustomerReqEntity
 import com.jd.osgj.entity.request.NoParamsReqEntity
 import com.jd.osgj.idleUntil
@@ -23,6 +22,7 @@ import com.jd.osgj.ui.main.WaitAllocateActivity
 import com.jd.osgj.ui.main.WaitVisitActivity
 import com.jd.osgj.ui.main.fragment.HomeFragment
 import com.jd.osgj.vo.Resource
+import com.jd.osgj.whileRefused
 import com.meldaza.ec.app.util.ApNetServiceUtil
 import com.meldaza.ec.app.util.SPUtils
 import gateway.GatewayServer
@@ -118,11 +118,8 @@ class HomeTabTest {
     @Test
     fun aFailedRoleRequestThenARecreationKeepOnePageWorking() {
         loginAs("1001")
-        Api.appSecret = "refused" // the role request fails: no menu
-        val controller = try {
+        val controller = whileRefused { // the role request fails: no menu
             Robolectric.buildActivity(MainActivity::class.java).setup().also { idleUntil { !ShadowDialog.getLatestDialog().isShowing } }
-        } finally {
-            Api.appSecret = ""
         }
         val home = controller.get().supportFragmentManager.findFragmentById(R.id.flContainer)!!.view!!
         controller.pause().resume() // back from another screen: the counts are asked again and shown
