@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** J16: the 3-step add-customer wizard, from "我的客户" to the new customer in the list and its detail. */
+/** The 3-step add-customer wizard, from "我的客户" to the new customer in the list and its detail. */
 @RunWith(RobolectricTestRunner::class)
 class AddCustomerTest {
     private lateinit var gateway: GatewayServer

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** J21: editing the demand from the detail ("编辑"); the demand view shows the change. */
+/** Editing the demand from the detail ("编辑"); the demand view shows the change. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDemandEditTest {
     private lateinit var gateway: GatewayServer

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** J20: the read-only demand ("查看" on the detail) and its pick for a pool customer. */
+/** The read-only demand ("查看" on the detail) and its pick for a pool customer. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDemandTest {
     private lateinit var gateway: GatewayServer

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17: the customer detail, its tabs, contact buttons and the action panels by source and role. */
+/** The customer detail, its tabs, contact buttons and the action panels by source and role. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDetailTest {
     private lateinit var gateway: GatewayServer

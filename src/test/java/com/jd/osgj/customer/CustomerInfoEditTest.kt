@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19: editing the base info from the detail (address picker included); the detail shows the change. */
+/** Editing the base info from the detail (address picker included); the detail shows the change. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerInfoEditTest {
     private lateinit var gateway: GatewayServer

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J18: the read-only base info, reached from the detail, and its pick. */
+/** The read-only base info, reached from the detail, and its pick. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerInfoTest {
     private lateinit var gateway: GatewayServer

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Screen driving shared by the customer-screen job tests (J16-J24). */
+/** Screen driving shared by the customer-screen tests. */
 
 fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any?>): T = start(cls, intentOf(cls, *extras))
 

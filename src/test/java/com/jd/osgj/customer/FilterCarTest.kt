@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23: the car picker: catalogue A-Z with the index bar, styles under a line, brand drawer, search, custom car, order mode. */
+/** The car picker: catalogue A-Z with the index bar, styles under a line, brand drawer, search, custom car, order mode. */
 @RunWith(RobolectricTestRunner::class)
 class FilterCarTest {
     private lateinit var gateway: GatewayServer

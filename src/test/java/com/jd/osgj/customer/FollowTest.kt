@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** J22: a follow-up from the detail (contact way, level, next visit, progress, remark); the detail shows the new trace. */
+/** A follow-up from the detail (contact way, level, next visit, progress, remark); the detail shows the new trace. */
 @RunWith(RobolectricTestRunner::class)
 class FollowTest {
     private lateinit var gateway: GatewayServer

@@ -39,7 +39,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
-/** J24: a customer's photos: list, add through the system picker (compressed, uploaded, saved), preview, delete. */
+/** A customer's photos: list, add through the system picker (compressed, uploaded, saved), preview, delete. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoTest {
     private lateinit var gateway: GatewayServer

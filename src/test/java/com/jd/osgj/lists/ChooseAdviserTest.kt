@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J15: choosing the adviser from the org tree; the general manager changes the store first. */
+/** Choosing the adviser from the org tree; the general manager changes the store first. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseAdviserTest : ListScreens() {
 

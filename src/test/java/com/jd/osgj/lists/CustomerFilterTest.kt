@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J14: the customer filter as each list opens it: its sections, live changes with their count, reset, confirm's checks. */
+/** The customer filter as each list opens it: its sections, live changes with their count, reset, confirm's checks. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerFilterTest : ListScreens() {
 

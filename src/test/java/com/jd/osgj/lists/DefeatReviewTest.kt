@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: a store manager reviews defeat requests (agree, disagree, disagree and reassign) and sees them reviewed. */
+/** A store manager reviews defeat requests (agree, disagree, disagree and reassign) and sees them reviewed. */
 @RunWith(RobolectricTestRunner::class)
 class DefeatReviewTest : ListScreens() {
 

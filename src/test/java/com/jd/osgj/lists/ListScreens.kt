@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Shared by the list-job tests: a fresh gateway stand-in per test, and the screens a test opened destroyed after it. */
+/** Shared by the list tests: a fresh gateway stand-in per test, and the screens a test opened destroyed after it. */
 abstract class ListScreens {
     protected lateinit var gateway: GatewayServer
 

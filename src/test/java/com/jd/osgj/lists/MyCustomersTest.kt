@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J7: an adviser's own customers, paged by 10, sorted, split by store visits, filtered, added to, opened. */
+/** An adviser's own customers, paged by 10, sorted, split by store visits, filtered, added to, opened. */
 @RunWith(RobolectricTestRunner::class)
 class MyCustomersTest : ListScreens() {
 

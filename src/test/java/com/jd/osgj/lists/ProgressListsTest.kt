@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11: an adviser's customers by progress (wait-follow, potential, ordered, traded), sorted, paged, filtered. */
+/** An adviser's customers by progress (wait-follow, potential, ordered, traded), sorted, paged, filtered. */
 @RunWith(RobolectricTestRunner::class)
 class ProgressListsTest : ListScreens() {
 

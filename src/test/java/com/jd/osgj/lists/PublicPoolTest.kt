@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J8: the store's public pool; an adviser picks to follow, a manager switches store and picks for an adviser. */
+/** The store's public pool; an adviser picks to follow, a manager switches store and picks for an adviser. */
 @RunWith(RobolectricTestRunner::class)
 class PublicPoolTest : ListScreens() {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: today's store visits and the system warnings, with each warning's tip. */
+/** Today's store visits and the system warnings, with each warning's tip. */
 @RunWith(RobolectricTestRunner::class)
 class TodayStoreAndRemindTest : ListScreens() {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J9: a store manager's unallocated customers; one goes to the adviser chosen and leaves the list. */
+/** A store manager's unallocated customers; one goes to the adviser chosen and leaves the list. */
 @RunWith(RobolectricTestRunner::class)
 class WaitAllocateTest : ListScreens() {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import android.widget.TextView
 import java.time.LocalDate
 
-/** J12: revisits due by day: the day tabs with their counts, the list of the day tapped. */
+/** Revisits due by day: the day tabs with their counts, the list of the day tapped. */
 @RunWith(RobolectricTestRunner::class)
 class WaitVisitTest : ListScreens() {
 

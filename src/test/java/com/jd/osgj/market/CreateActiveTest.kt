@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** J33: create a campaign from the campaign list's toolbar; name and end time required; the list shows it. */
+/** Create a campaign from the campaign list's toolbar; name and end time required; the list shows it. */
 @RunWith(RobolectricTestRunner::class)
 class CreateActiveTest {
     private lateinit var gateway: GatewayServer

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** J32: the campaign list with its counts and paging; delete after its confirmation removes the campaign. */
+/** The campaign list with its counts and paging; delete after its confirmation removes the campaign. */
 @RunWith(RobolectricTestRunner::class)
 class MarketToolTest {
     private lateinit var gateway: GatewayServer

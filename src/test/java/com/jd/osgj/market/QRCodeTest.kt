@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J34: a campaign's QR code encodes its link; save writes the card under 4S once storage is granted; share goes to WeChat's SDK. */
+/** A campaign's QR code encodes its link; save writes the card under 4S once storage is granted; share goes to WeChat's SDK. */
 @RunWith(RobolectricTestRunner::class)
 class QRCodeTest {
     private lateinit var gateway: GatewayServer

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** J28: cancel an order in process, from its detail's "取消订单". */
+/** Cancel an order in process, from its detail's "取消订单". */
 @RunWith(RobolectricTestRunner::class)
 class CancelOrderTest {
     private lateinit var gateway: GatewayServer

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J30: create orders (FollowActivity and AddCustomerActivity start it with their orders as JSON under "data"). */
+/** Create orders (FollowActivity and AddCustomerActivity start it with their orders as JSON under "data"). */
 @RunWith(RobolectricTestRunner::class)
 class CreateOrderTest {
     private lateinit var gateway: GatewayServer

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J29: confirm the delivery of an order in process, from its detail's "交车". */
+/** Confirm the delivery of an order in process, from its detail's "交车". */
 @RunWith(RobolectricTestRunner::class)
 class DealOrderTest {
     private lateinit var gateway: GatewayServer

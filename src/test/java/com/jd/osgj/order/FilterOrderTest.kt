@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 
-/** J26: the order filter, opened from the overview's "筛选"; every change updates the overview, Confirm returns it. */
+/** The order filter, opened from the overview's "筛选"; every change updates the overview, Confirm returns it. */
 @RunWith(RobolectricTestRunner::class)
 class FilterOrderTest {
     private lateinit var gateway: GatewayServer

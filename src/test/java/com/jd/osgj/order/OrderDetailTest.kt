@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J27: the order detail, opened with a list row (EXTRA_ORDER). */
+/** The order detail, opened with a list row (EXTRA_ORDER). */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailTest {
     private lateinit var gateway: GatewayServer

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J25: the order overview of a month (CountFragment opens it with a tab and the month). */
+/** The order overview of a month (CountFragment opens it with a tab and the month). */
 @RunWith(RobolectricTestRunner::class)
 class OrderOverviewTest {
     private lateinit var gateway: GatewayServer

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J31: the sales ranking of a region manager (stores 101 and 102: 张伟 and 李娜 in 101, 王磊 in 102), its tabs,
+ * The sales ranking of a region manager (stores 101 and 102: 张伟 and 李娜 in 101, 王磊 in 102), its tabs,
  * progress and sort, and its filter. Seeded new customers of the last 7 days: 张伟 3 (10002, 10003, 10007),
  * 王磊 1 (10012, two days ago); follow-ups: 张伟 8 (2 with an order), 李娜 2, 王磊 1.
  */

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** J5: the Count tab shows each month's order and clue counts and opens the overviews for that month. */
+/** The Count tab shows each month's order and clue counts and opens the overviews for that month. */
 @RunWith(RobolectricTestRunner::class)
 class CountTabTest {
     private lateinit var gateway: GatewayServer

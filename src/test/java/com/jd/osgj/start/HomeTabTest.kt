@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J3: the Home tab builds its menu from the role, fills the badges and opens each screen with its extras. */
+/** The Home tab builds its menu from the role, fills the badges and opens each screen with its extras. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     private lateinit var gateway: GatewayServer

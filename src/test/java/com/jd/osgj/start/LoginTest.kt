@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J2 and issue 6: the launcher opens the login screen; a seeded account logs in to the Home tab and is remembered (its password is not). */
+/** The launcher opens the login screen; a seeded account logs in to the Home tab and is remembered (its password is not). */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var gateway: GatewayServer

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J4: the Me tab shows the profile and the role; log out returns to the login screen. */
+/** The Me tab shows the profile and the role; log out returns to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
     private lateinit var gateway: GatewayServer

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J6: search by phone or name; results page by 10 and open the detail as a public-pool or own customer. */
+/** Search by phone or name; results page by 10 and open the detail as a public-pool or own customer. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private lateinit var gateway: GatewayServer

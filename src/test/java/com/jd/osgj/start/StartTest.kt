@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
 
-/** J1: the first start asks for consent; Agree keeps it, Disagree ends the app, the link shows the details. */
+/** The first start asks for consent; Agree keeps it, Disagree ends the app, the link shows the details. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private lateinit var gateway: GatewayServer

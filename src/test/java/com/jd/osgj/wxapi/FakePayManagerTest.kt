@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J36: FakePayManager.toPay as its caller uses it, through WeChat (no WeChat app here) and Alipay (its stand-in never pays). */
+/** FakePayManager.toPay as its caller uses it, through WeChat (no WeChat app here) and Alipay (its stand-in never pays). */
 @RunWith(RobolectricTestRunner::class)
 class FakePayManagerTest {
     private val caller = Robolectric.buildActivity(Activity::class.java).setup().get()

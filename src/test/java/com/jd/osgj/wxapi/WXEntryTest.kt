@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J35: WeChat's answers to a share and to a payment start the callback screens, which handle them and finish. */
+/** WeChat's answers to a share and to a payment start the callback screens, which handle them and finish. */
 @RunWith(RobolectricTestRunner::class)
 class WXEntryTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-/** Helpers of the order and sales job tests (J25-J31). */
+/** Helpers of the order and sales tests. */
 
 /** The month as CountFragment passes it (yyyyMM). */
 internal fun thisMonth(): String = SimpleDateFormat("yyyyMM").format(Date())
