@@ -12,7 +12,7 @@ class YKEventManager {
         /**
          * Posts EVENT_SELECT_INTENTION_CAR with no payload.
          */
-        fun test() {
+        fun sendSelectIntentionCar() {
             // A fresh event is built on every call, so subscribers never share one instance's
             // mutable fields.
             val mesageEvent: MessageEvent = MessageEvent()
