@@ -7,9 +7,9 @@ class TimeUtils
 {
     companion object
     {
-        val TIME_FORMAT_ONE = "yyyy-MM-dd HH:mm:ss"
-        val TIME_FORMAT_TWO = "yyyy年MM月dd日 HH:mm"
-        val TIME_FORMAT_THREE = "yyyy-MM-dd"
+        val TIME_FORMAT_YMDHMS = "yyyy-MM-dd HH:mm:ss"
+        val TIME_FORMAT_CN_YMDHM = "yyyy年MM月dd日 HH:mm"
+        val TIME_FORMAT_YMD = "yyyy-MM-dd"
 
 
         fun getCurrentTimeToData(strFormat: String): String
