@@ -32,9 +32,7 @@ object YKUtils {
     }
 
     /** "yyyy/MM/dd" -> "yyyy-MM-dd HH:mm:ss" */
-    fun getDateYMDHMS(text: String): String? = format(parse(text), YMDHMS)
-
-    fun getDateYMDHMS2(s: String?): String? = format(parse(s), YMDHMS)
+    fun getDateYMDHMS(text: String?): String? = format(parse(text), YMDHMS)
 
     fun getDateYMD(s: String?): String? = format(parse(s), "yyyy-MM-dd")
 

@@ -116,7 +116,7 @@ class CustomerInfoEditActivity : BaseAacActivity<MainViewModel>(), ToolbarManage
 							tvCountry.text = "${prv_name ?: ""} ${city_name ?: ""} ${city_area_name ?: ""}"
 							etAddress.setText(adr)
 							etCartId.setText(identity_id)
-							this@CustomerInfoEditActivity.birthday = YKUtils.getDateYMDHMS2(birthday)
+							this@CustomerInfoEditActivity.birthday = YKUtils.getDateYMDHMS(birthday)
 							tvBirthday.text = YKUtils.getDateYMD(birthday)
 							etWeChat.setText(weixin)
 							when (sex_id) {
