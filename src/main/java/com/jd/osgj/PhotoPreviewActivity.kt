@@ -2,7 +2,6 @@ package com.jd.osgj
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -31,7 +30,7 @@ class PhotoPreviewActivity : BaseAacActivity<MainViewModel>() {
         // A missing "img" extra gives a null detail, which is why url is read with a safe call.
         var detail = Gson().fromJson<Img>(intent.getStringExtra("img"), Img::class.java)
         viewModel.singlePhoto(PhotoListReqEntity(clue_num_id = intent.getStringExtra("id"), image_name = detail?.image_name))
-        Glide.with(mContext as FragmentActivity).load(detail?.url).apply(RequestOptions().fitCenter()).into(findViewById<PhotoView>(R.id.photoview))
+        Glide.with(mContext).load(detail?.url).apply(RequestOptions().fitCenter()).into(findViewById<PhotoView>(R.id.photoview))
     }
 
     private fun initView() {
@@ -51,7 +50,7 @@ class PhotoPreviewActivity : BaseAacActivity<MainViewModel>() {
                 // Only a non-null url replaces the image; otherwise the one loaded from the intent
                 // stays, since both loads target the same PhotoView.
                 t?.img?.url?.let {
-                    Glide.with(this@PhotoPreviewActivity.mContext as FragmentActivity).load(it).apply(RequestOptions().fitCenter().placeholder(R.mipmap.loading)).into(this@PhotoPreviewActivity.findViewById<PhotoView>(R.id.photoview))
+                    Glide.with(this@PhotoPreviewActivity.mContext).load(it).apply(RequestOptions().fitCenter().placeholder(R.mipmap.loading)).into(this@PhotoPreviewActivity.findViewById<PhotoView>(R.id.photoview))
                 }
             }
         })

@@ -18,9 +18,8 @@ class AddCookiesInterceptor : Interceptor {
         // A null or empty stored cookie sends the request unchanged; otherwise the whole string
         // becomes one Cookie header.
         if (!cookie.isNullOrEmpty()) {
-            val cookies = cookie
             // just emits synchronously, so the header is added before build below.
-            Observable.just(cookies).subscribe { pre ->
+            Observable.just(cookie).subscribe { pre ->
                 if (pre != null) {
                     builder.addHeader("Cookie", pre)
                 }

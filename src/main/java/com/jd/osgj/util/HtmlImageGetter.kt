@@ -67,7 +67,7 @@ class HtmlImageGetter(mC: Context, mTv: TextView) : Html.ImageGetter {
                 if (isCancelled)
                     return null
                 // Any status other than 200 returns null, and the placeholder stays empty.
-                if ((connection as HttpURLConnection).responseCode == 200) {
+                if ((connection as HttpURLConnection).responseCode == HttpURLConnection.HTTP_OK) {
                     return connection.inputStream.use { BitmapFactory.decodeStream(it) }
                 }
             } catch (e: FileNotFoundException) {

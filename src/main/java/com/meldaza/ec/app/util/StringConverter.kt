@@ -40,7 +40,7 @@ class StringConverter:JsonSerializer<String>,JsonDeserializer<String> {
     } else {
       jsonPrimitive = JsonPrimitive(src.toString())
     }
-    return jsonPrimitive as JsonElement
+    return jsonPrimitive
   }
 
   /**
