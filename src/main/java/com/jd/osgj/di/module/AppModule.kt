@@ -46,7 +46,7 @@ class AppModule {
         val retrofit = Retrofit.Builder()
             .baseUrl(Api.baseUrl)
             .client(okHttpClient)
-            .addConverterFactory(GsonConverterFactory.create(StringConverter.gsonBuilder))
+            .addConverterFactory(GsonConverterFactory.create(StringConverter.gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
         return retrofit.create(CommonService::class.java)
@@ -72,7 +72,7 @@ class AppModule {
     fun provideGson(): Gson {
         // Retrofit's converter and NetService share this same Gson instance, so they use one
         // configuration.
-        return StringConverter.gsonBuilder
+        return StringConverter.gson
     }
 
     @Provides

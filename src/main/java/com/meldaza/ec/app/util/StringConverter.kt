@@ -17,7 +17,7 @@ import timber.log.Timber
 class StringConverter:JsonSerializer<String>,JsonDeserializer<String> {
   companion object {
 
-     val gsonBuilder:Gson get() {
+     val gson:Gson get() {
       val gsonBuilder = GsonBuilder()
        gsonBuilder.registerTypeAdapter(String::class.java,StringConverter())
       val gson = gsonBuilder.create()
