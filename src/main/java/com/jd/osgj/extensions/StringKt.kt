@@ -87,7 +87,7 @@ fun String.isYes():Boolean{
     return this=="Y"
 }
 
-private fun getS(s: String?):String?{
+private fun nullToEmpty(s: String?):String?{
 
     return if(s.isNullOrEmpty()){
         ""

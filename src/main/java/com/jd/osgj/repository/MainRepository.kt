@@ -220,12 +220,12 @@ class MainRepository @Inject constructor(private val requestService: NetService)
      * Both car queries take a GetBrandReqEntity and decode into CarResEntity. Only the method name
      * separates the competing and favorite line-style lookups.
      */
-    fun getCompetingCar(noParamsReqEntity: GetBrandReqEntity): Observable<Resource<CarResEntity>> {
-        return requestService.fetchWithStatus("ykcloud.scrm.clue.competing.line.style.query", CarResEntity::class.java, noParamsReqEntity);
+    fun getCompetingCar(getBrandReqEntity: GetBrandReqEntity): Observable<Resource<CarResEntity>> {
+        return requestService.fetchWithStatus("ykcloud.scrm.clue.competing.line.style.query", CarResEntity::class.java, getBrandReqEntity);
     }
 
-    fun getFavoriteCar(noParamsReqEntity: GetBrandReqEntity): Observable<Resource<CarResEntity>> {
-        return requestService.fetchWithStatus("ykcloud.scrm.clue.favorite.line.style.query", CarResEntity::class.java, noParamsReqEntity);
+    fun getFavoriteCar(getBrandReqEntity: GetBrandReqEntity): Observable<Resource<CarResEntity>> {
+        return requestService.fetchWithStatus("ykcloud.scrm.clue.favorite.line.style.query", CarResEntity::class.java, getBrandReqEntity);
     }
 
     fun getFavoriteBrand(generalQueryReqEntity: GeneralQueryReqEntity): Observable<Resource<FavoriteBrandResEntity>> {
