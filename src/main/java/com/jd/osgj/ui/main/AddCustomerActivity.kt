@@ -870,7 +870,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             REQUEST_INTENTION_CAR -> {
                 // The duplicate check uses contains, so it depends on CompetingStyle equality.
                 // Styles already in the list are not added twice.
-                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeTokenOne().type)
+                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeToken().type)
                 for (style in competingStyle) {
                     if (!mIntentionCarList.contains(style)) {
                         mIntentionCarList.add(style)
@@ -879,7 +879,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 mIntentionCarAdapter.setNewData(mIntentionCarList)
             }
             REQUEST_COMPETE_CAR -> {
-                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeTokenTwo().type)
+                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeToken().type)
                 for (style in competingStyle) {
                     if (!mCompeteCarList.contains(style)) {
                         mCompeteCarList.add(style)
@@ -888,7 +888,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 mCompeteCarAdapter.setNewData(mCompeteCarList)
             }
             REQUEST_SALES_CAR -> {
-                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeTokenThree().type)
+                val competingStyle: List<CompetingStyle> = Gson().fromJson(extra, CompetingStyleListTypeToken().type)
                 for (style in competingStyle) {
                     if (!mSalesCarList.contains(style)) {
                         mSalesCarList.add(style)

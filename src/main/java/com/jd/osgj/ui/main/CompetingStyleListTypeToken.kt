@@ -6,5 +6,5 @@ import com.jd.osgj.entity.response.CompetingStyle
 /**
  * The subclass keeps List<CompetingStyle> at runtime so Gson can build the generic list.
  */
-class CompetingStyleListTypeTokenOne : TypeToken<List<CompetingStyle>>() {
+class CompetingStyleListTypeToken : TypeToken<List<CompetingStyle>>() {
 }
