@@ -236,14 +236,14 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                 finish()
             }
         }
-        findViewById<TextView>(R.id.tvMinTimeSea).setOnClickListener(FilterCustomerActivityInitView10(this))
-        findViewById<TextView>(R.id.tvMaxTimeSea).setOnClickListener(FilterCustomerActivityInitView11(this))
-        findViewById<TextView>(R.id.tvMinTimeUpdate).setOnClickListener(FilterCustomerActivityInitView12(this))
-        findViewById<TextView>(R.id.tvMaxTimeUpdate).setOnClickListener(FilterCustomerActivityInitView13(this))
-        findViewById<TextView>(R.id.tvMinTimeCreate).setOnClickListener(FilterCustomerActivityInitView14(this))
-        findViewById<TextView>(R.id.tvMaxTimeCreate).setOnClickListener(FilterCustomerActivityInitView15(this))
-        findViewById<TextView>(R.id.tvMinTimeFollow).setOnClickListener(FilterCustomerActivityInitView16(this))
-        findViewById<TextView>(R.id.tvMaxTimeFollow).setOnClickListener(FilterCustomerActivityInitView17(this))
+        findViewById<TextView>(R.id.tvMinTimeSea).setOnClickListener(FilterCustomerActivityMinTimeSeaClickListener(this))
+        findViewById<TextView>(R.id.tvMaxTimeSea).setOnClickListener(FilterCustomerActivityMaxTimeSeaClickListener(this))
+        findViewById<TextView>(R.id.tvMinTimeUpdate).setOnClickListener(FilterCustomerActivityMinTimeUpdateClickListener(this))
+        findViewById<TextView>(R.id.tvMaxTimeUpdate).setOnClickListener(FilterCustomerActivityMaxTimeUpdateClickListener(this))
+        findViewById<TextView>(R.id.tvMinTimeCreate).setOnClickListener(FilterCustomerActivityMinTimeCreateClickListener(this))
+        findViewById<TextView>(R.id.tvMaxTimeCreate).setOnClickListener(FilterCustomerActivityMaxTimeCreateClickListener(this))
+        findViewById<TextView>(R.id.tvMinTimeFollow).setOnClickListener(FilterCustomerActivityMinTimeFollowClickListener(this))
+        findViewById<TextView>(R.id.tvMaxTimeFollow).setOnClickListener(FilterCustomerActivityMaxTimeFollowClickListener(this))
     }
 
     /**

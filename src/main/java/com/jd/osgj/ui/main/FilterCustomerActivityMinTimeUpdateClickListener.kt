@@ -13,7 +13,7 @@ import java.util.Locale
  * Opens a date picker for tvMinTimeUpdate; after a choice, it writes the date to that label and
  * calls updateData().
  */
-class FilterCustomerActivityInitView12(private val activity: FilterCustomerActivity) : View.OnClickListener {
+class FilterCustomerActivityMinTimeUpdateClickListener(private val activity: FilterCustomerActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // A new picker is built and shown on each click. The clicked view passed to the callback

@@ -13,7 +13,7 @@ import java.util.Locale
  * Opens a date picker for tvMaxTimeCreate; after a choice, it writes the date to that label and
  * calls updateData().
  */
-class FilterCustomerActivityInitView15(private val activity: FilterCustomerActivity) : View.OnClickListener {
+class FilterCustomerActivityMaxTimeCreateClickListener(private val activity: FilterCustomerActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         TimePickerBuilder(activity, OnTimeSelectListener { date, _ ->

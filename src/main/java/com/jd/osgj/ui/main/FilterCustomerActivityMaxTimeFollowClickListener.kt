@@ -13,7 +13,7 @@ import java.util.Locale
  * Opens a date picker for tvMaxTimeFollow; after a choice, it writes the date to that label and
  * calls updateData().
  */
-class FilterCustomerActivityInitView17(private val activity: FilterCustomerActivity) : View.OnClickListener {
+class FilterCustomerActivityMaxTimeFollowClickListener(private val activity: FilterCustomerActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         TimePickerBuilder(activity, OnTimeSelectListener { date, _ ->

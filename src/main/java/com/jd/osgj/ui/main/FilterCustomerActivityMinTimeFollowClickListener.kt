@@ -13,7 +13,7 @@ import java.util.Locale
  * Opens a date picker for tvMinTimeFollow; after a choice, it writes the date to that label and
  * calls updateData().
  */
-class FilterCustomerActivityInitView16(private val activity: FilterCustomerActivity) : View.OnClickListener {
+class FilterCustomerActivityMinTimeFollowClickListener(private val activity: FilterCustomerActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         TimePickerBuilder(activity, OnTimeSelectListener { date, _ ->

@@ -13,7 +13,7 @@ import java.util.Locale
  * Opens a date picker for tvMaxTimeUpdate; after a choice, it writes the date to that label and
  * calls updateData().
  */
-class FilterCustomerActivityInitView13(private val activity: FilterCustomerActivity) : View.OnClickListener {
+class FilterCustomerActivityMaxTimeUpdateClickListener(private val activity: FilterCustomerActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         TimePickerBuilder(activity, OnTimeSelectListener { date, _ ->
