@@ -411,7 +411,7 @@ class AddCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         rvSalesCar.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mSalesCarAdapter = SelectedCarAdapter(R.layout.item_add_car)
         rvSalesCar.adapter = mSalesCarAdapter
-        mSalesCarAdapter.setOnDeleteListener(DemandDeleteConfirm(this))
+        mSalesCarAdapter.setOnDeleteListener(AddCustomerActivitySalesCarDeleteDialog(this))
 
         etMinPrice.addTextChangedListener(MoneyTextWatcher(etMinPrice))
         etMaxPrice.addTextChangedListener(MoneyTextWatcher(etMaxPrice))

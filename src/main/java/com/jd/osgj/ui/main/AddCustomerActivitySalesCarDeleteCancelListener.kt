@@ -6,7 +6,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 /**
  * Shared stateless listener; cancelling only closes the dialog.
  */
-object AddCustomerActivityDemandCancelListener : QMUIDialogAction.ActionListener {
+object AddCustomerActivitySalesCarDeleteCancelListener : QMUIDialogAction.ActionListener {
 
     override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()

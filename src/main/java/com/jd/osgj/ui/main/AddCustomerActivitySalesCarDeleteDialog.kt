@@ -6,7 +6,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 /**
  * 删除确认对话框
  */
-class DemandDeleteConfirm(private val activity: AddCustomerActivity) : Function1<Int, Unit> {
+class AddCustomerActivitySalesCarDeleteDialog(private val activity: AddCustomerActivity) : Function1<Int, Unit> {
     /**
      * Shows a confirmation first. The entry at position is removed only if the destructive action
      * is pressed, and cancel leaves the list unchanged.
@@ -14,8 +14,8 @@ class DemandDeleteConfirm(private val activity: AddCustomerActivity) : Function1
     override fun invoke(position: Int) {
         QMUIDialog.MessageDialogBuilder(activity)
             .setMessage("确认删除?")
-            .addAction("取消", AddCustomerActivityDemandCancelListener)
-            .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, DemandDeleteListener(activity,position))
+            .addAction("取消", AddCustomerActivitySalesCarDeleteCancelListener)
+            .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, AddCustomerActivitySalesCarDeleteConfirmListener(activity,position))
             .create().show()
     }
 

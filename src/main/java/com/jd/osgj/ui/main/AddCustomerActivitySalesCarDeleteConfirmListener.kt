@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 /**
  * 确认监听器
  */
-class DemandDeleteListener(private val activity: AddCustomerActivity, private val position: Int) : QMUIDialogAction.ActionListener {
+class AddCustomerActivitySalesCarDeleteConfirmListener(private val activity: AddCustomerActivity, private val position: Int) : QMUIDialogAction.ActionListener {
     override fun onClick(dialog: QMUIDialog?, index: Int) {
         // The position is fixed when the dialog is built. After removing the entry, the whole list
         // is redrawn.
