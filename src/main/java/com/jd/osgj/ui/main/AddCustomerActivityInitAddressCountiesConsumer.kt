@@ -28,10 +28,10 @@ class AddCustomerActivityInitAddressCountiesConsumer(
         if (list != null && list.isNotEmpty()) {
             val cityAreaList = ArrayList<County>()
             list.forEach {
-                val ca = County()
-                ca.id = it.city_area_num_id
-                ca.name = it.city_area_name
-                cityAreaList.add(ca)
+                val county = County()
+                county.id = it.city_area_num_id
+                county.name = it.city_area_name
+                cityAreaList.add(county)
             }
             addressReceiver?.send(cityAreaList)
         } else {

@@ -31,10 +31,10 @@ class AddCustomerActivityInitAddressProvincesConsumer(
         if (list != null && list.isNotEmpty()) {
             val provinceList = ArrayList<Province>()
             list.forEach {
-                val p = Province()
-                p.id = it.prv_num_id
-                p.name = it.prv_name
-                provinceList.add(p)
+                val province = Province()
+                province.id = it.prv_num_id
+                province.name = it.prv_name
+                provinceList.add(province)
             }
             addressReceiver?.send(provinceList)
         } else {

@@ -117,15 +117,15 @@ class FilterCarActivity : BaseAacActivity<MainViewModel>() {
         mAdapter = CarAdapter(R.layout.item_car)
         rvData.adapter = mAdapter
 
-        val manager2 = LinearLayoutManager(this)
-        manager2.orientation = LinearLayoutManager.VERTICAL
-        rvBrand.layoutManager = manager2
+        val brandManager = LinearLayoutManager(this)
+        brandManager.orientation = LinearLayoutManager.VERTICAL
+        rvBrand.layoutManager = brandManager
         mBrandAdapter = FilterBrandAdapter(R.layout.item_filter_brand)
         rvBrand.adapter = mBrandAdapter
 
-        val manager3 = LinearLayoutManager(this)
-        manager3.orientation = LinearLayoutManager.VERTICAL
-        rvDefine.layoutManager = manager3
+        val defineManager = LinearLayoutManager(this)
+        defineManager.orientation = LinearLayoutManager.VERTICAL
+        rvDefine.layoutManager = defineManager
         mDefineAdapter = CarDefineAdapter(R.layout.item_car_define)
         rvDefine.adapter = mDefineAdapter
         // Removing the last custom style hides its whole section.

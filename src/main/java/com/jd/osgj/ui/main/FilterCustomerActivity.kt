@@ -344,9 +344,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
      */
     private fun initAdapter() {
         mLevelAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        val layoutManager1 = GridLayoutManager(this, 3)
-        layoutManager1.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvLevel).layoutManager = layoutManager1;
+        val levelLayoutManager = GridLayoutManager(this, 3)
+        levelLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvLevel).layoutManager = levelLayoutManager
         findViewById<RecyclerView>(R.id.rvLevel).adapter = mLevelAdapter
         mLevelAdapter.setOnSelectListener {
             updateData()
@@ -354,9 +354,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mIntoSeaAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mIntoSeaAdapter.isSingleSelect = true
-        val layoutManager2 = GridLayoutManager(this, 3)
-        layoutManager2.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvIntoSea).layoutManager = layoutManager2;
+        val intoSeaLayoutManager = GridLayoutManager(this, 3)
+        intoSeaLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvIntoSea).layoutManager = intoSeaLayoutManager
         findViewById<RecyclerView>(R.id.rvIntoSea).adapter = mIntoSeaAdapter
         // Choosing custom (id 5) only reveals the date row. The update is sent later, once a date
         // is picked, because the date pickers call updateData. Any other choice hides the row and updates
@@ -371,9 +371,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         }
 
         mProgressAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        val layoutManager3 = GridLayoutManager(this, 3)
-        layoutManager3.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvProgress).layoutManager = layoutManager3;
+        val progressLayoutManager = GridLayoutManager(this, 3)
+        progressLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvProgress).layoutManager = progressLayoutManager
         findViewById<RecyclerView>(R.id.rvProgress).adapter = mProgressAdapter
         mProgressAdapter.setOnSelectListener {
             updateData()
@@ -381,9 +381,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mBrandAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mBrandAdapter.isShowAll = false
-        val layoutManager4 = GridLayoutManager(this, 3)
-        layoutManager4.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvBrand).layoutManager = layoutManager4;
+        val brandLayoutManager = GridLayoutManager(this, 3)
+        brandLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvBrand).layoutManager = brandLayoutManager
         findViewById<RecyclerView>(R.id.rvBrand).adapter = mBrandAdapter
         // With "all" brands selected, the car-type section is hidden. Otherwise the lines for the
         // chosen brands are requested, and the car-type handler rebuilds that list.
@@ -399,9 +399,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mFromAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mFromAdapter.isShowAll = false
-        val layoutManager5 = GridLayoutManager(this, 3)
-        layoutManager5.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvFrom).layoutManager = layoutManager5;
+        val fromLayoutManager = GridLayoutManager(this, 3)
+        fromLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvFrom).layoutManager = fromLayoutManager
         findViewById<RecyclerView>(R.id.rvFrom).adapter = mFromAdapter
         mFromAdapter.setOnSelectListener {
             updateData()
@@ -409,9 +409,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mLastTimeAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mLastTimeAdapter.isSingleSelect = true
-        val layoutManager6 = GridLayoutManager(this, 3)
-        layoutManager6.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvLastTime).layoutManager = layoutManager6;
+        val lastTimeLayoutManager = GridLayoutManager(this, 3)
+        lastTimeLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvLastTime).layoutManager = lastTimeLayoutManager
         findViewById<RecyclerView>(R.id.rvLastTime).adapter = mLastTimeAdapter
         mLastTimeAdapter.setOnSelectListener {
             if (mLastTimeAdapter.mSelectedId.contains(5)) {
@@ -424,9 +424,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mCountAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mCountAdapter.isSingleSelect = true
-        val layoutManager7 = GridLayoutManager(this, 3)
-        layoutManager7.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvCountStore).layoutManager = layoutManager7;
+        val countStoreLayoutManager = GridLayoutManager(this, 3)
+        countStoreLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvCountStore).layoutManager = countStoreLayoutManager
         findViewById<RecyclerView>(R.id.rvCountStore).adapter = mCountAdapter
         mCountAdapter.setOnSelectListener {
             updateData()
@@ -434,9 +434,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mCarTypeAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mCarTypeAdapter.isShowAll = false
-        val layoutManager8 = GridLayoutManager(this, 3)
-        layoutManager8.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvCarType).layoutManager = layoutManager8;
+        val carTypeLayoutManager = GridLayoutManager(this, 3)
+        carTypeLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvCarType).layoutManager = carTypeLayoutManager
         findViewById<RecyclerView>(R.id.rvCarType).adapter = mCarTypeAdapter
         mCarTypeAdapter.setOnSelectListener {
             updateData()
@@ -444,9 +444,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mDefeatReasonAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mDefeatReasonAdapter.isShowAll = false
-        val layoutManager9 = GridLayoutManager(this, 3)
-        layoutManager9.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvDefeatReason).layoutManager = layoutManager9;
+        val defeatReasonLayoutManager = GridLayoutManager(this, 3)
+        defeatReasonLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvDefeatReason).layoutManager = defeatReasonLayoutManager
         findViewById<RecyclerView>(R.id.rvDefeatReason).adapter = mDefeatReasonAdapter
         mDefeatReasonAdapter.setOnSelectListener {
             updateData()
@@ -454,9 +454,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mSaleAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mSaleAdapter.isShowAll = false
-        val layoutManager10 = GridLayoutManager(this, 3)
-        layoutManager10.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvSale).layoutManager = layoutManager10;
+        val saleLayoutManager = GridLayoutManager(this, 3)
+        saleLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvSale).layoutManager = saleLayoutManager
         findViewById<RecyclerView>(R.id.rvSale).adapter = mSaleAdapter
         mSaleAdapter.setOnSelectListener {
             updateData()
@@ -464,9 +464,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mCreateTimeAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mCreateTimeAdapter.isSingleSelect = true
-        val layoutManager11 = GridLayoutManager(this, 3)
-        layoutManager11.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvCreateTime).layoutManager = layoutManager11;
+        val createTimeLayoutManager = GridLayoutManager(this, 3)
+        createTimeLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvCreateTime).layoutManager = createTimeLayoutManager
         findViewById<RecyclerView>(R.id.rvCreateTime).adapter = mCreateTimeAdapter
         mCreateTimeAdapter.setOnSelectListener {
             if (mCreateTimeAdapter.mSelectedId.contains(5)) {
@@ -479,9 +479,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
 
         mFollowAdapter = FilterInfoAdapter(R.layout.item_org_s)
         mFollowAdapter.isSingleSelect = true
-        val layoutManager12 = GridLayoutManager(this, 3)
-        layoutManager12.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvFollowTime).layoutManager = layoutManager12;
+        val followTimeLayoutManager = GridLayoutManager(this, 3)
+        followTimeLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvFollowTime).layoutManager = followTimeLayoutManager
         findViewById<RecyclerView>(R.id.rvFollowTime).adapter = mFollowAdapter
         mFollowAdapter.setOnSelectListener {
             if (mFollowAdapter.mSelectedId.contains(5)) {
@@ -493,9 +493,9 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         }
 
         mStoreAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        val layoutManager13 = GridLayoutManager(this, 3)
-        layoutManager13.orientation = GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.rvStore).layoutManager = layoutManager13;
+        val storeLayoutManager = GridLayoutManager(this, 3)
+        storeLayoutManager.orientation = GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.rvStore).layoutManager = storeLayoutManager
         findViewById<RecyclerView>(R.id.rvStore).adapter = mStoreAdapter
         mStoreAdapter.setOnSelectListener {
             updateData()
@@ -520,16 +520,16 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                 .bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<CarResEntity>(this) {
                     override fun onSuccess(t: CarResEntity?) {
-                        val l = ArrayList<FilterItem>()
+                        val items = ArrayList<FilterItem>()
                         if (t != null) {
                             t.competing_brand_and_line_and_styles?.forEach {
                                 it.competing_line_and_styles?.forEach { s ->
-                                    l.add(FilterItem(s.competing_line_num_id.toLong(), s.competing_line_name))
+                                    items.add(FilterItem(s.competing_line_num_id.toLong(), s.competing_line_name))
                                 }
                             }
                             // More than 3 items overflow one row of the 3-column grid, so the
                             // "more" toggle is offered.
-                            if (l.size > 3) {
+                            if (items.size > 3) {
                                 findViewById<TextView>(R.id.tvMoreCarType).visibility = View.VISIBLE
                             } else {
                                 findViewById<TextView>(R.id.tvMoreCarType).visibility = View.GONE
@@ -537,8 +537,8 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                             // Selection is reset to "all" before the new options arrive, because
                             // ids picked earlier may not exist in the new list.
                             mCarTypeAdapter.mSelectedId = arrayListOf(0)
-                            mCarTypeAdapter.setNewData(l)
-                            if (l.isEmpty()) {
+                            mCarTypeAdapter.setNewData(items)
+                            if (items.isEmpty()) {
                                 findViewById<LinearLayout>(R.id.llCarType).visibility = View.GONE
                             } else {
                                 // The section is shown only when lines exist and a specific brand
@@ -554,16 +554,16 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                 .bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<StoreListResEntity>(this) {
                     override fun onSuccess(t: StoreListResEntity?) {
-                        val l = ArrayList<FilterItem>()
+                        val items = ArrayList<FilterItem>()
                         // The store list gets a leading entry with id 0 so the 0-means-all rule
                         // also applies here. On a null response the adapter keeps its previous
                         // data.
-                        l.add(FilterItem(0, "全部"))
+                        items.add(FilterItem(0, "全部"))
                         if (t != null) {
                             t.sub_units?.forEach {
-                                l.add(FilterItem(it.sub_unit_num_id, it.sub_unit_name))
+                                items.add(FilterItem(it.sub_unit_num_id, it.sub_unit_name))
                             }
-                            mStoreAdapter.setNewData(l)
+                            mStoreAdapter.setNewData(items)
                         }
                     }
                 })
@@ -598,11 +598,11 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                             if (t.results.size > 3) {
                                 findViewById<TextView>(R.id.tvMoreBrand).visibility = View.VISIBLE
                             }
-                            val l = ArrayList<FilterItem>()
+                            val items = ArrayList<FilterItem>()
                             t.results.forEach {
-                                l.add(FilterItem(it.brand_num_id, it.brand_name))
+                                items.add(FilterItem(it.brand_num_id, it.brand_name))
                             }
-                            mBrandAdapter.setNewData(l)
+                            mBrandAdapter.setNewData(items)
                         }
                     }
                 })
@@ -614,11 +614,11 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                             if (t.results.size > 3) {
                                 findViewById<TextView>(R.id.tvMoreFrom).visibility = View.VISIBLE
                             }
-                            val l = ArrayList<FilterItem>()
+                            val items = ArrayList<FilterItem>()
                             t.results.forEach {
-                                l.add(FilterItem(it.type_num_id, it.type_name))
+                                items.add(FilterItem(it.type_num_id, it.type_name))
                             }
-                            mFromAdapter.setNewData(l)
+                            mFromAdapter.setNewData(items)
                         }
                     }
                 })
@@ -630,11 +630,11 @@ class FilterCustomerActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                             if (t.results.size > 3) {
                                 findViewById<TextView>(R.id.tvDefeatReason).visibility = View.VISIBLE
                             }
-                            val l = ArrayList<FilterItem>()
+                            val items = ArrayList<FilterItem>()
                             t.results.forEach {
-                                l.add(FilterItem(it.type_num_id.toLong(), it.type_name))
+                                items.add(FilterItem(it.type_num_id.toLong(), it.type_name))
                             }
-                            mDefeatReasonAdapter.setNewData(l)
+                            mDefeatReasonAdapter.setNewData(items)
                         }
                     }
                 })

@@ -91,9 +91,9 @@ class WaitVisitActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             startActivity<CustomerDetailActivity>("EXTRA_CLUE_NUM_ID" to clueNumId, "EXTRA_FROM" to "EXTRA_FROM_ME")
         }
 
-        val layoutManager2 = LinearLayoutManager(this)
-        layoutManager2.orientation = RecyclerView.HORIZONTAL
-        rvTab.layoutManager = layoutManager2
+        val tabLayoutManager = LinearLayoutManager(this)
+        tabLayoutManager.orientation = RecyclerView.HORIZONTAL
+        rvTab.layoutManager = tabLayoutManager
 
         mTabAdapter = TabAdapter(R.layout.item_visit_tab)
 
