@@ -2,7 +2,6 @@ package com.jd.osgj.ui.main
 
 import android.annotation.SuppressLint
 import android.app.Dialog
-import android.arch.lifecycle.LifecycleOwner
 
 import chihane.jdaddressselector.AddressProvider
 import chihane.jdaddressselector.model.City
@@ -35,9 +34,8 @@ class AddCustomerActivityInitAddress(val activity: AddCustomerActivity, val dial
         // Null is sent before the request; the consumer sends the province list later.
         addressReceiver?.send(null)
         val reqEntity = GeneralQueryReqEntity("SCRM-CLUE-010")
-        // mContext is cast to LifecycleOwner, so any other context makes the cast throw.
         activity.netService.fetchWithStatus("gb.cexport.data.export", AddressProvinceResEntity::class.java, reqEntity)
-            .bindLifecycleAndAutoSwitchThread(activity.mContext as LifecycleOwner)
+            .bindLifecycleAndAutoSwitchThread(activity.mContext)
             .subscribe(AddCustomerActivityInitAddressProvincesConsumer(this, addressReceiver, activity.mContext, false))
     }
 
@@ -48,7 +46,7 @@ class AddCustomerActivityInitAddress(val activity: AddCustomerActivity, val dial
         paramMap["prv_num_id"] = provinceId.toString()
         val reqEntity = GeneralQueryReqEntity("SCRM-CLUE-011", paramMap)
         activity.netService.fetchWithStatus("gb.cexport.data.export", AddressCityResEntity::class.java, reqEntity)
-            .bindLifecycleAndAutoSwitchThread(activity.mContext as LifecycleOwner)
+            .bindLifecycleAndAutoSwitchThread(activity.mContext)
             .subscribe(AddCustomerActivityInitAddressCitiesConsumer(this, addressReceiver, activity.mContext, false))
     }
 
@@ -58,7 +56,7 @@ class AddCustomerActivityInitAddress(val activity: AddCustomerActivity, val dial
         paramMap["city_num_id"] = cityId.toString()
         val reqEntity = GeneralQueryReqEntity("SCRM-CLUE-012", paramMap)
         activity.netService.fetchWithStatus("gb.cexport.data.export", AddressCityAreaResEntity::class.java, reqEntity)
-            .bindLifecycleAndAutoSwitchThread(activity.mContext as LifecycleOwner)
+            .bindLifecycleAndAutoSwitchThread(activity.mContext)
             .subscribe(AddCustomerActivityInitAddressCountiesConsumer(this, addressReceiver, activity.mContext, false))
     }
 

@@ -259,8 +259,7 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
         llMeBottom.visibility = View.GONE
         llWaitCheck.visibility = View.GONE
         ivPhoto.setOnClickListener {
-            val lueNumId = mCustomerDetail?.clue_num_id
-            startActivity<PhotoActivity>("data" to lueNumId)
+            startActivity<PhotoActivity>("data" to mCustomerDetail?.clue_num_id)
         }
         // initFollowView changes this text and click target to edit. Both are reset here for a
         // rerun.

@@ -2,7 +2,6 @@ package com.jd.osgj.ui.main
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.arch.lifecycle.LifecycleOwner
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -64,8 +63,6 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
 
         initToolbar()
 
-        val intent = intent
-
         initView(intent)
         initViewModel(intent)
         loadData(intent)
@@ -90,7 +87,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
 
     @SuppressLint("CheckResult")
     private fun initViewModel(intent: Intent) {
-        viewModel.pickCustomer.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.pickCustomer.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<PickCustomerResEntity>(this) {
                     override fun onSuccess(t: PickCustomerResEntity?) {
                         YKEventManager.sendPickAndFollowSucceed()
@@ -104,7 +101,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     }
                 })
 
-        viewModel.pickCustomerAndAllocate.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.pickCustomerAndAllocate.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<PickCustomerResEntity>(this) {
                     override fun onSuccess(t: PickCustomerResEntity?) {
                         YKEventManager.sendPickAndAllocateSucceed()
@@ -112,7 +109,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     }
                 })
 
-        viewModel.getCustomerDetail.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.getCustomerDetail.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<CustomerDetailResEntity>(this) {
                     @SuppressLint("SetTextI18n")
                     override fun onSuccess(t: CustomerDetailResEntity?) {
@@ -169,7 +166,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     }
                 })
 
-        viewModel.checkCustomer.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.checkCustomer.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<CheckCustomerResEntity>(this) {
                     override fun onSuccess(t: CheckCustomerResEntity?) {
                         YKEventManager.sendCheckSucceed()
@@ -177,7 +174,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     }
                 })
 
-        viewModel.allocate.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.allocate.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<NullResEntity>(this) {
                     override fun onSuccess(t: NullResEntity?) {
                         // Reloads the detail so the toolbar title and sales line show the newly

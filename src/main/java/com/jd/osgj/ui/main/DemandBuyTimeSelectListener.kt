@@ -36,11 +36,10 @@ class DemandBuyTimeSelectListener(
                 activity.plan_end_buy_date_s =
                         TimeUtils.date2String(date, SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()))
                 val tvDate = activity.findViewById<TextView>(R.id.tvBuyTime)
-                val mTvDate = activity.findViewById<TextView>(R.id.tvBuyTime)
                 // Adds the end date to the start date already shown, both as yyyy/MM/dd, giving
                 // "start - end".
                 tvDate.text =
-                        mTvDate.text.toString() + " - " + activity.plan_end_buy_date_s
+                        tvDate.text.toString() + " - " + activity.plan_end_buy_date_s
             }
 
         }).setRangDate(startDate, endDate).build()

@@ -94,8 +94,7 @@ class FollowActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             }
 
             trace.after_process_type_name?.let {
-                val title = SpanUtils().append("跟进客户").append("($it)").setFontSize(12, true).create()
-                toolbarTitle = title
+                toolbarTitle = SpanUtils().append("跟进客户").append("($it)").setFontSize(12, true).create()
             }
 
             // In order-processing mode only a disabled "ordered" option shows, and the order link
@@ -139,8 +138,7 @@ class FollowActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
     private fun initToolbar() {
         enableHomeAsUp { finish() }
-        val builder = SpanUtils().append("跟进客户").create()
-        toolbarTitle = builder
+        toolbarTitle = SpanUtils().append("跟进客户").create()
     }
 
     private fun initView() {

@@ -14,7 +14,7 @@ class FollowVisitTimeSelectListener(private val activity: AddCustomerActivity) :
     override fun onTimeSelect(date: Date?, v: View?) {
         // Stores the pick twice, as epoch milliseconds and as a string in the TimeUtils default
         // format.
-        activity.visitTimeMs = date!!.time.toLong()
+        activity.visitTimeMs = date!!.time
         activity.visitTime = TimeUtils.date2String(date)
         val tvTime = activity.findViewById<TextView>(R.id.tvTime)
         tvTime.text = TimeUtils.date2String(date)

@@ -93,7 +93,7 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // load, so the title shows the count, for example 已下单(25), with the count part at size 12.
         when (intent.getStringExtra(EXTRA_FROM_TYPE)) {
             EXTRA_TYPE_POTENTIAL_CUSTOMER -> {
-                val toolbarTitle = if (counts == null) {
+                toolbarTitle = if (counts == null) {
                     "潜在客户"
                 } else {
                     SpanUtils()
@@ -102,7 +102,6 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             .setFontSize(12, true)
                             .create()
                 }
-                this.toolbarTitle = toolbarTitle
                 //页面顶部title
                 tvSortTime.text = "最后跟进时间"
                 mProgressType = 20
@@ -110,7 +109,7 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
             }
             EXTRA_TYPE_ORDERED -> {
-                val toolbarTitle = if (counts == null) {
+                toolbarTitle = if (counts == null) {
                     "已下单"
                 } else {
                     SpanUtils()
@@ -119,14 +118,12 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             .setFontSize(12, true)
                             .create()
                 }
-
-                this.toolbarTitle = toolbarTitle
                 mProgressType = 30
                 tvSortTime.text = "下单时间"
                 tvScreen.visibility = View.VISIBLE
             }
             EXTRA_TYPE_TRADED -> {
-                val toolbarTitle = if (counts == null) {
+                toolbarTitle = if (counts == null) {
                     "已成交"
                 } else {
                     SpanUtils()
@@ -135,13 +132,12 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             .setFontSize(12, true)
                             .create()
                 }
-                this.toolbarTitle = toolbarTitle
                 mProgressType = 40
                 tvSortTime.text = "成交时间"
                 tvScreen.visibility = View.VISIBLE
             }
             EXTRA_TYPE_WAIT_ALLOCATE -> {
-                val toolbarTitle = if (counts == null) {
+                toolbarTitle = if (counts == null) {
                     "待分配"
                 } else {
                     SpanUtils()
@@ -150,14 +146,13 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             .setFontSize(12, true)
                             .create()
                 }
-                this.toolbarTitle = toolbarTitle
                 tvSortTime.text = "创建时间"
                 // The waiting and review lists never send filterCustomerEntity, so the filter
                 // entry is hidden for them.
                 tvScreen.visibility = View.GONE
             }
             EXTRA_TYPE_WAIT_CHECK -> {
-                val toolbarTitle = if (counts == null) {
+                toolbarTitle = if (counts == null) {
                     "待审核"
                 } else {
                     SpanUtils()
@@ -166,13 +161,12 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             .setFontSize(12, true)
                             .create()
                 }
-                this.toolbarTitle = toolbarTitle
                 mMode = 1
                 tvSortTime.text = "申请战败时间"
                 tvScreen.visibility = View.GONE
             }
             EXTRA_TYPE_DEFEAT_CUSTOMER -> {
-                val toolbarTitle = if (counts == null) {
+                toolbarTitle = if (counts == null) {
                     "战败客户"
                 } else {
                     SpanUtils()
@@ -181,14 +175,13 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             .setFontSize(12, true)
                             .create()
                 }
-                this.toolbarTitle = toolbarTitle
                 // Only the defeat list shows the unreviewed/reviewed toggle, which drives mMode.
                 rg_title.visibility = View.VISIBLE
                 tvSortTime.text = if (mMode == 1) "申请战败时间" else "战败时间"
                 tvScreen.visibility = View.GONE
             }
             EXTRA_TYPE_WAIT_FOLLOW -> {
-                val toolbarTitle = if (counts == null) {
+                toolbarTitle = if (counts == null) {
                     "待跟进"
                 } else {
                     SpanUtils()
@@ -197,7 +190,6 @@ class WaitAllocateActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             .setFontSize(12, true)
                             .create()
                 }
-                this.toolbarTitle = toolbarTitle
                 mProgressType = 10
                 tvSortTime.text = "最后跟进时间"
                 tvScreen.visibility = View.VISIBLE
