@@ -26,6 +26,7 @@ import com.jd.osgj.util.PublicCache
 import com.jd.osgj.util.YKUtils
 import com.jd.osgj.widget.ConsumerWithLoadingDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -82,7 +83,7 @@ class CustomerDemandActivity : BaseAacActivity<MainViewModel>() ,ToolbarManager 
             QMUIDialog.MessageDialogBuilder(this)
                     .setMessage("是否捞取客户?")
                     .addAction("取消") { dialog, _ -> dialog.dismiss() }
-                    .addAction(0, dialogHint, 0) { dialog, _ ->
+                    .addAction(0, dialogHint, QMUIDialogAction.ACTION_PROP_POSITIVE) { dialog, _ ->
                         when (PublicCache.roleType) {
                             // Role 10 picks the clue straight away. Roles 20, 30 and 40 first
                             // choose a user in FilterVestActivity. Any other role only closes the

@@ -309,7 +309,7 @@ class CustomerDemandEditActivity : BaseAacActivity<MainViewModel>(), ToolbarMana
                         dialog.dismiss()
                     })
                     .addAction(
-                            0, "确认", 0, QMUIDialogAction.ActionListener { dialog, _ ->
+                            0, "确认", QMUIDialogAction.ACTION_PROP_POSITIVE, QMUIDialogAction.ActionListener { dialog, _ ->
                         if (builder.editText.text.toString().isBlank()) {
                             Toast.makeText(this, "请输入标签！", Toast.LENGTH_SHORT).show()
                         } else {

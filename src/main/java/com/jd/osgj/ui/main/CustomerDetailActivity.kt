@@ -38,6 +38,7 @@ import com.jd.osgj.util.SpanUtils
 import com.jd.osgj.widget.ConsumerWithLoadingDialog
 import com.jd.osgj.widget.OpenWeChatDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import kotlinx.android.synthetic.main.activity_customer_detail.*
 
@@ -404,7 +405,7 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
             QMUIDialog.MessageDialogBuilder(this).setMessage("是否捞取客户?")
                     .addAction("取消") { dialog, _ ->
                         dialog.dismiss()
-                    }.addAction(0, dialogHint, 0) { dialog, _ ->
+                    }.addAction(0, dialogHint, QMUIDialogAction.ACTION_PROP_POSITIVE) { dialog, _ ->
                         when (PublicCache.roleType) {
                             10 -> {
                                 viewModel.pickCustomer(PickCustomerReqEntity(
@@ -434,7 +435,7 @@ class CustomerDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager 
                         viewModel.checkCustomer(CheckCustomerReqEntity(audit_result = 4,
                                 task_num_id = mCurrentIntent.getStringExtra("EXTRA_TASK_NUM_ID")))
                         dialog.dismiss()
-                    }.addAction(0, "是", 0) { dialog, _ ->
+                    }.addAction(0, "是", QMUIDialogAction.ACTION_PROP_POSITIVE) { dialog, _ ->
                         startActivityForResult<FilterVestActivity>(1006)
                         dialog.dismiss()
                     }.create().show()

@@ -37,6 +37,7 @@ import com.jd.osgj.util.SpanUtils
 import com.jd.osgj.widget.ConsumerWithLoadingDialog
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
@@ -333,7 +334,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                                 ))
                                 dialog.dismiss()
                             }
-                            .addAction(0, "是", 0) { dialog, _ ->
+                            .addAction(0, "是", QMUIDialogAction.ACTION_PROP_POSITIVE) { dialog, _ ->
                                 startActivityForResult<FilterVestActivity>(1006)
                                 dialog.dismiss()
                             }
@@ -367,7 +368,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                             .addAction("取消") { dialog, _ ->
                                 dialog.dismiss()
                             }
-                            .addAction(0, dialogHint, 0) { dialog, _ ->
+                            .addAction(0, dialogHint, QMUIDialogAction.ACTION_PROP_POSITIVE) { dialog, _ ->
                                 when (PublicCache.roleType) {
                                     // Role 10 picks the customer directly by id. Roles 20–40 must
                                     // first choose a salesperson, and the pick is sent under

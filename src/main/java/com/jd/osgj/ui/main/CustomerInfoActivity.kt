@@ -22,6 +22,7 @@ import com.jd.osgj.util.PublicCache
 import com.jd.osgj.widget.ConsumerWithLoadingDialog
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
@@ -145,7 +146,7 @@ class CustomerInfoActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 .addAction("取消") { dialog, index ->
                     dialog.dismiss()
                 }
-                .addAction(0, dialogHint, 0) { dialog, index ->
+                .addAction(0, dialogHint, QMUIDialogAction.ACTION_PROP_POSITIVE) { dialog, index ->
                     when (PublicCache.roleType) {
                         // roleType 10 picks and follows directly; 20, 30 and 40 go through the
                         // allocation picker. Any other role only dismisses the dialog.
