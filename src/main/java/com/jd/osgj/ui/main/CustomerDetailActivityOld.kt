@@ -2,7 +2,6 @@ package com.jd.osgj.ui.main
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.arch.lifecycle.LifecycleOwner
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -38,6 +37,7 @@ import com.jd.osgj.util.SpanUtils
 import com.jd.osgj.widget.ConsumerWithLoadingDialog
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
@@ -64,8 +64,6 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
 
         initToolbar()
 
-        val intent = intent
-
         initView(intent)
         initViewModel(intent)
         loadData(intent)
@@ -90,7 +88,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
 
     @SuppressLint("CheckResult")
     private fun initViewModel(intent: Intent) {
-        viewModel.pickCustomer.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.pickCustomer.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<PickCustomerResEntity>(this) {
                     override fun onSuccess(t: PickCustomerResEntity?) {
                         YKEventManager.sendPickAndFollowSucceed()
@@ -104,7 +102,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     }
                 })
 
-        viewModel.pickCustomerAndAllocate.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.pickCustomerAndAllocate.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<PickCustomerResEntity>(this) {
                     override fun onSuccess(t: PickCustomerResEntity?) {
                         YKEventManager.sendPickAndAllocateSucceed()
@@ -112,7 +110,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     }
                 })
 
-        viewModel.getCustomerDetail.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.getCustomerDetail.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<CustomerDetailResEntity>(this) {
                     @SuppressLint("SetTextI18n")
                     override fun onSuccess(t: CustomerDetailResEntity?) {
@@ -169,7 +167,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     }
                 })
 
-        viewModel.checkCustomer.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.checkCustomer.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<CheckCustomerResEntity>(this) {
                     override fun onSuccess(t: CheckCustomerResEntity?) {
                         YKEventManager.sendCheckSucceed()
@@ -177,7 +175,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                     }
                 })
 
-        viewModel.allocate.bindLifecycleAndAutoSwitchThread(this as LifecycleOwner)
+        viewModel.allocate.bindLifecycleAndAutoSwitchThread(this)
                 .subscribe(object : ConsumerWithLoadingDialog<NullResEntity>(this) {
                     override fun onSuccess(t: NullResEntity?) {
                         // Reloads the detail so the toolbar title and sales line show the newly
@@ -336,7 +334,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                                 ))
                                 dialog.dismiss()
                             }
-                            .addAction(0, "是", 0) { dialog, _ ->
+                            .addAction(0, "是", QMUIDialogAction.ACTION_PROP_POSITIVE) { dialog, _ ->
                                 startActivityForResult<FilterVestActivity>(1006)
                                 dialog.dismiss()
                             }
@@ -370,7 +368,7 @@ class CustomerDetailActivityOld : BaseAacActivity<MainViewModel>(), ToolbarManag
                             .addAction("取消") { dialog, _ ->
                                 dialog.dismiss()
                             }
-                            .addAction(0, dialogHint, 0) { dialog, _ ->
+                            .addAction(0, dialogHint, QMUIDialogAction.ACTION_PROP_POSITIVE) { dialog, _ ->
                                 when (PublicCache.roleType) {
                                     // Role 10 picks the customer directly by id. Roles 20–40 must
                                     // first choose a salesperson, and the pick is sent under
