@@ -105,7 +105,7 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     enableLevel(true)
                 }
                 // defeated option
-                2131231094 -> {
+                R.id.rbDefeat -> {
                     llDefeatReason.visibility = View.VISIBLE
                     llFollowTime.visibility = View.GONE
                     enableLevel(false)
@@ -258,7 +258,7 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
         progress = when (rgProgress.checkedRadioButtonId) {
             R.id.rbQ -> 20
-            2131231094 -> 90
+            R.id.rbDefeat -> 90
             else -> null
         }
         // A defeat reason is required only when progress maps to 90.
