@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.widget.RelativeLayout
 
 import com.jd.osgj.R
+import com.jd.osgj.api.Api
 import com.jd.osgj.base.BaseAacActivity
 import com.jd.osgj.base.ToolbarManager
 import com.jd.osgj.entity.request.DeleteActiveReqEntity
@@ -44,7 +45,7 @@ class MarketToolActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     private fun loadData() {
         // The page size of 10 must match the full-page check of 10 in onSuccess, or load-more ends
         // too early or keeps asking.
-        viewModel.getH5QRCodeList(QRCodeReqEntity(mPage, 10))
+        viewModel.getH5QRCodeList(QRCodeReqEntity(mPage, Api.PAGE_SIZE))
     }
 
     private fun initToolbar() {
@@ -74,7 +75,7 @@ class MarketToolActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         mAdapter.addData(it.h5_qrcode_infos)
                     }
                     // A full page of 10 means more items may follow
-                    if(it.h5_qrcode_infos!= null&&it.h5_qrcode_infos.size>=10) mAdapter.loadMoreComplete()else mAdapter.loadMoreEnd()
+                    if(it.h5_qrcode_infos!= null&&it.h5_qrcode_infos.size>=Api.PAGE_SIZE) mAdapter.loadMoreComplete()else mAdapter.loadMoreEnd()
                 }
             }
 

@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.jd.osgj.R
+import com.jd.osgj.api.Api
 import com.jd.osgj.base.BaseAacActivity
 import com.jd.osgj.base.ToolbarManager
 import com.jd.osgj.entity.FilterOrderEntity
@@ -158,7 +159,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // the two order tabs send status "3" and "6" respectively.
         if (currentTab == EXTRA_STATUS_TYPE_1) {
             viewModel.countCustomerList(CountOrderReqEntity(page = mPage,
-                    page_size = 10,
+                    page_size = Api.PAGE_SIZE,
                     begin_create_dtme = filterOrderEntity.begin_create_dtme,
                     begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                     create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -170,7 +171,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
         } else if (currentTab == EXTRA_STATUS_TYPE_2) {
             viewModel.orderList(CountOrderReqEntity(page = mPage,
-                    page_size = 10,
+                    page_size = Api.PAGE_SIZE,
                     begin_create_dtme = filterOrderEntity.begin_create_dtme,
                     begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                     create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -183,7 +184,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
         } else if (currentTab == EXTRA_STATUS_TYPE_3) {
             viewModel.orderList(CountOrderReqEntity(page = mPage,
-                    page_size = 10,
+                    page_size = Api.PAGE_SIZE,
                     begin_create_dtme = filterOrderEntity.begin_create_dtme,
                     begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                     create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -239,7 +240,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             // For example, 10 rows keep load-more enabled and 7 rows end it. If
                             // the last page holds exactly 10 rows, one more request is made and
                             // comes back short or empty.
-                            if (it.orders != null && it.orders.size >= 10) {
+                            if (it.orders != null && it.orders.size >= Api.PAGE_SIZE) {
                                 mOrderAdapter.loadMoreComplete()
 
                             } else {
@@ -289,7 +290,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                                 mOrderCustomerAdapter.addData(it.customers)
 
                             }
-                            if (it.customers != null && it.customers.size >= 10) {
+                            if (it.customers != null && it.customers.size >= Api.PAGE_SIZE) {
                                 mOrderCustomerAdapter.loadMoreComplete()
 
                             } else {
@@ -368,7 +369,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 // whichever is attached drives paging.
                 findViewById<RecyclerView>(R.id.rvData).adapter = mOrderCustomerAdapter
                 viewModel.countCustomerList(CountOrderReqEntity(page = mPage,
-                        page_size = 10,
+                        page_size = Api.PAGE_SIZE,
                         begin_create_dtme = filterOrderEntity.begin_create_dtme,
                         begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                         create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -387,7 +388,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 status_num_ids = arrayListOf(3)
                 findViewById<RecyclerView>(R.id.rvData).adapter = mOrderAdapter
                 viewModel.orderList(CountOrderReqEntity(page = mPage,
-                        page_size = 10,
+                        page_size = Api.PAGE_SIZE,
                         begin_create_dtme = filterOrderEntity.begin_create_dtme,
                         begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                         create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -408,7 +409,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 status_num_ids = arrayListOf(6)
                 findViewById<RecyclerView>(R.id.rvData).adapter = mOrderAdapter
                 viewModel.orderList(CountOrderReqEntity(page = mPage,
-                        page_size = 10,
+                        page_size = Api.PAGE_SIZE,
                         begin_create_dtme = filterOrderEntity.begin_create_dtme,
                         begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                         create_dtme_type = filterOrderEntity.create_dtme_type,

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.google.gson.Gson
 import com.jd.osgj.R
+import com.jd.osgj.api.Api
 import com.jd.osgj.base.BaseAacActivity
 import com.jd.osgj.base.ToolbarManager
 import com.jd.osgj.entity.request.SaleStatisticsListReqEntity
@@ -61,7 +62,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // 2, so mSortType only affects the follow-up view.
         val requestEntity = SaleStatisticsListReqEntity(
             mPage,
-            10,
+            Api.PAGE_SIZE,
             month,
             filelrSaleStatisticsListEntity.query_dtme_type,
             filelrSaleStatisticsListEntity.begin_query_dtme,
@@ -186,7 +187,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         }
                         // A page shorter than 10 rows is taken as the last one, so a full page of
                         // exactly 10 still allows one more request, which may come back empty.
-                        if (t.sale_summary_statistics_list == null || t.sale_summary_statistics_list!!.isEmpty() || (t.sale_summary_statistics_list?.size ?: 0) < 10) {
+                        if (t.sale_summary_statistics_list == null || t.sale_summary_statistics_list!!.isEmpty() || (t.sale_summary_statistics_list?.size ?: 0) < Api.PAGE_SIZE) {
                             adapter.loadMoreEnd()
                         } else {
                             adapter.loadMoreComplete()
