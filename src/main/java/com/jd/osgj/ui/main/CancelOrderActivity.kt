@@ -212,15 +212,15 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     }
 
     private fun showDefeatReasonDialog(list: List<String>) {
-        var mAdapter = list.toTypedArray()
+        var items = list.toTypedArray()
         QMUIDialog.CheckableDialogBuilder(this)
             .setCheckedIndex(mDefeatReasonIndex)
-            .addItems(mAdapter) { dialog, which ->
+            .addItems(items) { dialog, which ->
                 mDefeatReasonIndex = which
                 // The index works because the dialog items were mapped from mDefeatReason in the
                 // same order in showDefeatReasonDialog.
                 this.defeat_reason_type = mDefeatReason?.get(which)?.type_num_id
-                tvDefeatReason.text = mAdapter[which]
+                tvDefeatReason.text = items[which]
                 dialog.dismiss()
             }
             .create().show()

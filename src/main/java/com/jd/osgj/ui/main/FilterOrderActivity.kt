@@ -54,7 +54,7 @@ class FilterOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     private lateinit var mCreateTimeList: ArrayList<FilterItem>
     private lateinit var mDealTimeList: ArrayList<FilterItem>
 
-    private lateinit var mStatusSeaAdapter: FilterInfoAdapter
+    private lateinit var mStatusAdapter: FilterInfoAdapter
 
     private lateinit var mCreateTimeAdapter: FilterInfoAdapter
 
@@ -97,9 +97,9 @@ class FilterOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         tvReset.setOnClickListener {
             // Reset selects id 0 in every group, which getFilterOrderEntity turns into null
             // fields. It also blanks all custom dates so none of them is sent.
-            mStatusSeaAdapter.mSelectedId.clear()
-            mStatusSeaAdapter.mSelectedId.add(0)
-            mStatusSeaAdapter.notifyDataSetChanged()
+            mStatusAdapter.mSelectedId.clear()
+            mStatusAdapter.mSelectedId.add(0)
+            mStatusAdapter.notifyDataSetChanged()
 
             mCreateTimeAdapter.mSelectedId.clear()
             mCreateTimeAdapter.mSelectedId.add(0)
@@ -188,9 +188,9 @@ class FilterOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         GridLayoutManager(this, 3).apply { orientation = GridLayoutManager.VERTICAL }.let {
             rvOrderStatus.layoutManager = it
         }
-        mStatusSeaAdapter = FilterInfoAdapter(R.layout.item_org_s)
-        rvOrderStatus.adapter = mStatusSeaAdapter
-        mStatusSeaAdapter.setOnSelectListener {
+        mStatusAdapter = FilterInfoAdapter(R.layout.item_org_s)
+        rvOrderStatus.adapter = mStatusAdapter
+        mStatusAdapter.setOnSelectListener {
             updateData()
         }
 
@@ -237,7 +237,7 @@ class FilterOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         val entity = FilterOrderEntity()
         // Id 0 is the "全部" choice. If it is among the selections, the whole group is sent as null,
         // meaning no filter on that field.
-        entity.status_num_ids = if (mStatusSeaAdapter.mSelectedId.contains(0)) null else mStatusSeaAdapter.mSelectedId
+        entity.status_num_ids = if (mStatusAdapter.mSelectedId.contains(0)) null else mStatusAdapter.mSelectedId
         entity.sale_empe_num_ids = if (mSaleAdapter.mSelectedId.contains(0)) null else mSaleAdapter.mSelectedId
         // Time groups are single-select, so only the first selected id is read. Reset always
         // leaves id 0 here, which means no time filter and is sent as null.
@@ -313,9 +313,9 @@ class FilterOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         if (PublicCache.getRoleType() == 30) {
                             // Keeps only the last entry of the chain, which is the deepest level.
                             // For example, [A, B, C] becomes [C].
-                            val l = list.filterIndexed { index, subOrg -> index == list.size -1 }
+                            val deepest = list.filterIndexed { index, subOrg -> index == list.size -1 }
                             list.clear()
-                            list.addAll(l)
+                            list.addAll(deepest)
                         }
 
                         if (list.isEmpty()) return
@@ -348,7 +348,7 @@ class FilterOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         }
 
         mStatusList = arrayListOf(FilterItem(3, "待交车"), FilterItem(9, "已取消"), FilterItem(6, "已交车"))
-        mStatusSeaAdapter.setNewData(mStatusList)
+        mStatusAdapter.setNewData(mStatusList)
 
 
         mCreateTimeList = arrayListOf(FilterItem(4, "当月"), FilterItem(6, "近7天"), FilterItem(7, "近30天"), FilterItem(8, "近半年"), FilterItem(5, "自定义"))

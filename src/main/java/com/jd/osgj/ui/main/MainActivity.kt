@@ -114,7 +114,7 @@ class MainActivity : BaseActivity(),
             val transaction = supportFragmentManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             // This must run before preFragment is reassigned below, because it reads preFragment.
-            navigationSelectedItemId(transaction)
+            hidePreFragment(transaction)
 
             // A fragment is added only once; adding an already-added fragment again throws
             // IllegalStateException.
@@ -136,15 +136,15 @@ class MainActivity : BaseActivity(),
     }
 
     // Hides the page that was shown before the switch
-    private fun navigationSelectedItemId(fragment: FragmentTransaction) {
+    private fun hidePreFragment(transaction: FragmentTransaction) {
         if (preFragment is HomeFragment) {
-            fragment.hide(mHomeFragment)
+            transaction.hide(mHomeFragment)
         }
         if (preFragment is MeFragment) {
-            fragment.hide(mMeFragment)
+            transaction.hide(mMeFragment)
         }
         if (preFragment is CountFragment) {
-            fragment.hide(mCountFragment)
+            transaction.hide(mCountFragment)
         }
     }
 

@@ -693,12 +693,12 @@ class MainViewModel @Inject constructor(mainRepository: MainRepository) : ViewMo
      * Competing and favorite cars share GetBrandReqEntity and CarResEntity but not a stream, so
      * both can be pending at once.
      */
-    fun getCompetingCar(noParamsReqEntity: GetBrandReqEntity) {
-        _getCompetingCar.value = noParamsReqEntity
+    fun getCompetingCar(getBrandReqEntity: GetBrandReqEntity) {
+        _getCompetingCar.value = getBrandReqEntity
     }
 
-    fun getFavoriteCar(noParamsReqEntity: GetBrandReqEntity) {
-        _getFavoriteCar.value = noParamsReqEntity
+    fun getFavoriteCar(getBrandReqEntity: GetBrandReqEntity) {
+        _getFavoriteCar.value = getBrandReqEntity
     }
 
     /**
