@@ -92,7 +92,7 @@ class QRCodeActivity : BaseAacActivity<MainViewModel>(), ToolbarManager{
     /**
      * true shares to Moments, false to a single chat.
      */
-    private fun shareUrl(isComents:Boolean) {
+    private fun shareUrl(isMoments:Boolean) {
         val webPage = WXWebpageObject()
         webPage.webpageUrl = Api.webUrl + intent.getStringExtra(EXTRA_SCENE_URL)
         var msg = WXMediaMessage(webPage)
@@ -105,7 +105,7 @@ class QRCodeActivity : BaseAacActivity<MainViewModel>(), ToolbarManager{
         req.transaction = buildTransaction("webpage")
         req.message = msg
         //发送到朋友圈 WXSceneTimeline   好友:WXSceneSession
-        req.scene = if(isComents) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
+        req.scene = if(isMoments) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
         App.api.sendReq(req)
     }
 

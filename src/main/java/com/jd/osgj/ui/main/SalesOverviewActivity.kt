@@ -32,7 +32,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
     private lateinit var adapter: SalesOverviewAdapter
     var month: String? = null
-    private var filelrSaleStatisticsListEntity =
+    private var filterSaleStatisticsListEntity =
         SaleStatisticsListReqEntity()
     var mPage = 1
     var mSortType = 2
@@ -64,10 +64,10 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             mPage,
             Api.PAGE_SIZE,
             month,
-            filelrSaleStatisticsListEntity.query_dtme_type,
-            filelrSaleStatisticsListEntity.begin_query_dtme,
-            filelrSaleStatisticsListEntity.end_query_dtme,
-            filelrSaleStatisticsListEntity.sub_unit_num_ids,
+            filterSaleStatisticsListEntity.query_dtme_type,
+            filterSaleStatisticsListEntity.begin_query_dtme,
+            filterSaleStatisticsListEntity.end_query_dtme,
+            filterSaleStatisticsListEntity.sub_unit_num_ids,
             mQueryType,
             if (mProcessType == 0) null else mProcessType,
             if (mQueryType == 1) 2 else mSortType
@@ -203,7 +203,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 event.eventData?.let {
                     // The whole filter is replaced. Only its date type, date range and
                     // sub_unit_num_ids reach the request.
-                    filelrSaleStatisticsListEntity =
+                    filterSaleStatisticsListEntity =
                         Gson().fromJson(it.toString(), SaleStatisticsListReqEntity::class.java)
                     refreshLayout.autoRefresh()
                 }
@@ -220,7 +220,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         when (requestCode) {
             1020 -> {
                 data?.let {
-                    filelrSaleStatisticsListEntity = Gson().fromJson(
+                    filterSaleStatisticsListEntity = Gson().fromJson(
                         it.getStringExtra("data"),
                         SaleStatisticsListReqEntity::class.java
                     )

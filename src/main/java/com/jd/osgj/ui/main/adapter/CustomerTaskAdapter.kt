@@ -75,13 +75,13 @@ class CustomerTaskAdapter(layoutResId: Int) : BaseListAdapter<Customer>(layoutRe
 
             // -1 is passed when the item or its grade is null; the result is used as a drawable
             // resource id.
-            val drawable = YKUtils.getLevelIcon(item?.intention_grade ?: -1)
+            val icon = YKUtils.getLevelIcon(item?.intention_grade ?: -1)
 
-            val mbleResourceId = mContext.resources.getDrawable(drawable)
+            val drawable = mContext.resources.getDrawable(icon)
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
             // own size.
-            mbleResourceId.setBounds(0, 0, mbleResourceId.minimumWidth, mbleResourceId.minimumHeight)
-            getView<TextView>(R.id.tvName).setCompoundDrawables(mbleResourceId, null, null, null)
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            getView<TextView>(R.id.tvName).setCompoundDrawables(drawable, null, null, null)
 
 
         }

@@ -44,14 +44,14 @@ class CustomerTaskCheckAdapter(layoutResId: Int) : BaseListAdapter<Task>(layoutR
 
 
 
-            val drawable = YKUtils.getLevelIcon(item?.intention_grade ?: -1)
+            val icon = YKUtils.getLevelIcon(item?.intention_grade ?: -1)
 
 
 
-            val mbleResourceId = mContext.resources.getDrawable(drawable)
+            val drawable = mContext.resources.getDrawable(icon)
             // Bounds are required or setCompoundDrawables shows no icon.
-            mbleResourceId.setBounds(0, 0, mbleResourceId.minimumWidth, mbleResourceId.minimumHeight)
-            getView<TextView>(R.id.tvName).setCompoundDrawables(mbleResourceId, null, null, null)
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            getView<TextView>(R.id.tvName).setCompoundDrawables(drawable, null, null, null)
 
 
         }

@@ -13,12 +13,12 @@ class OrgInfoAdapter(layoutId: Int) : BaseListAdapter<SubOrg>(layoutId) {
     override fun convert(helper: BaseViewHolder?, item: SubOrg?) {
         helper?.let {
             helper.setText(R.id.tvTitle, item?.org_name)
-            val r = helper.getView<RecyclerView>(R.id.rv)
+            val rv = helper.getView<RecyclerView>(R.id.rv)
             val manager = GridLayoutManager(mContext, 3)
             manager.orientation = RecyclerView.VERTICAL
-            r.layoutManager = manager
+            rv.layoutManager = manager
             val subAdapter = OrgInfoSubAdapter(R.layout.item_org_s)
-            r.adapter = subAdapter
+            rv.adapter = subAdapter
             // The nested adapter gets the whole outer list so that a click can clear the selection
             // in every org, not only in this row.
             subAdapter.orgs = data
