@@ -159,8 +159,7 @@ class FillerSaleStatisticsActivity : BaseAacActivity<MainViewModel>(), ToolbarMa
                 if (t != null) {
                     t.sub_units?.run {
                         for (item in this) {
-                            val itemInfor = FilterItem(item.sub_unit_num_id, item.sub_unit_name)
-                            list.add(itemInfor)
+                            list.add(FilterItem(item.sub_unit_num_id, item.sub_unit_name))
                         }
                     }
                     // With a null response the adapter is left unchanged. With null sub_units it

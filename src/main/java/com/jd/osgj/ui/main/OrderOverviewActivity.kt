@@ -22,7 +22,6 @@ import com.jd.osgj.entity.request.CountOrderReqEntity
 import com.jd.osgj.entity.request.OrderOverviewReqEntity
 import com.jd.osgj.entity.response.CountCustomerResEntity
 import com.jd.osgj.entity.response.CountOrderResEntity
-import com.jd.osgj.entity.response.Custome
 import com.jd.osgj.entity.response.OrderOverviewResEntity
 import com.jd.osgj.event.MessageEvent
 import com.jd.osgj.event.YKEventManager
@@ -97,7 +96,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // on, as a string.
         mOrderCustomerAdapter.setOnItemClickListener { _, _, position ->
 
-            startActivity<CustomerDetailActivity>("EXTRA_CLUE_NUM_ID" to (mOrderCustomerAdapter.data[position] as Custome).clue_num_id.toString(), "EXTRA_FROM" to "EXTRA_FROM_ME", "isOrder" to true)
+            startActivity<CustomerDetailActivity>("EXTRA_CLUE_NUM_ID" to mOrderCustomerAdapter.data[position].clue_num_id.toString(), "EXTRA_FROM" to "EXTRA_FROM_ME", "isOrder" to true)
 
         }
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
@@ -131,11 +130,10 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
         month = intent.getStringExtra(EXTRA_MONTH)
 
-        val stringExtra = intent.getStringExtra(EXTRA_STATUS_TYPE)
         // The starting intent must carry EXTRA_STATUS_TYPE, because onSelectTab takes a non-null
         // String. This call also issues the first page request, which is why month is read just
         // above it.
-        onSelectTab(stringExtra)
+        onSelectTab(intent.getStringExtra(EXTRA_STATUS_TYPE))
         findViewById<LinearLayout>(R.id.ll1).setOnClickListener {
             onSelectTab(EXTRA_STATUS_TYPE_1)
 

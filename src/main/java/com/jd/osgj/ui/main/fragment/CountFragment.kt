@@ -88,7 +88,7 @@ class CountFragment : BaseAacFragment<MainViewModel>(), ToolbarManager {
         mCountTapAdapter.setNewData(curDateList)
 
         //设置当月时间
-        var date = mCountTapAdapter.data[0] as Date
+        var date = mCountTapAdapter.data[0]
         // Formats as yyyyMM with a zero-padded month: month 3 gives year + "03", month 11 gives
         // year + "11".
         currentDate = if (date.month > 9) {
@@ -201,7 +201,7 @@ class CountFragment : BaseAacFragment<MainViewModel>(), ToolbarManager {
         if (!isHidden) {
             // Requires selectId to be within the six loaded months. onResume runs after
             // onViewCreated, so the adapter is already set.
-            var date = mCountTapAdapter.data[mCountTapAdapter.selectId] as Date
+            var date = mCountTapAdapter.data[mCountTapAdapter.selectId]
             currentDate = if (date.month > 9) {
                 "${date.year}${date.month}"
             }else{
