@@ -105,7 +105,7 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     enableLevel(true)
                 }
                 // defeated option
-                2131231094 -> {
+                R.id.rbDefeat -> {
                     llDefeatReason.visibility = View.VISIBLE
                     llFollowTime.visibility = View.GONE
                     enableLevel(false)
@@ -212,15 +212,15 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     }
 
     private fun showDefeatReasonDialog(list: List<String>) {
-        var mAdapter = list.toTypedArray()
+        var items = list.toTypedArray()
         QMUIDialog.CheckableDialogBuilder(this)
             .setCheckedIndex(mDefeatReasonIndex)
-            .addItems(mAdapter) { dialog, which ->
+            .addItems(items) { dialog, which ->
                 mDefeatReasonIndex = which
                 // The index works because the dialog items were mapped from mDefeatReason in the
                 // same order in showDefeatReasonDialog.
                 this.defeat_reason_type = mDefeatReason?.get(which)?.type_num_id
-                tvDefeatReason.text = mAdapter[which]
+                tvDefeatReason.text = items[which]
                 dialog.dismiss()
             }
             .create().show()
@@ -258,7 +258,7 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
         progress = when (rgProgress.checkedRadioButtonId) {
             R.id.rbQ -> 20
-            2131231094 -> 90
+            R.id.rbDefeat -> 90
             else -> null
         }
         // A defeat reason is required only when progress maps to 90.

@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.jd.osgj.R
+import com.jd.osgj.api.Api
 import com.jd.osgj.base.BaseAacActivity
 import com.jd.osgj.base.ToolbarManager
 import com.jd.osgj.entity.FilterOrderEntity
@@ -21,7 +22,6 @@ import com.jd.osgj.entity.request.CountOrderReqEntity
 import com.jd.osgj.entity.request.OrderOverviewReqEntity
 import com.jd.osgj.entity.response.CountCustomerResEntity
 import com.jd.osgj.entity.response.CountOrderResEntity
-import com.jd.osgj.entity.response.Custome
 import com.jd.osgj.entity.response.OrderOverviewResEntity
 import com.jd.osgj.event.MessageEvent
 import com.jd.osgj.event.YKEventManager
@@ -96,7 +96,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // on, as a string.
         mOrderCustomerAdapter.setOnItemClickListener { _, _, position ->
 
-            startActivity<CustomerDetailActivity>("EXTRA_CLUE_NUM_ID" to (mOrderCustomerAdapter.data[position] as Custome).clue_num_id.toString(), "EXTRA_FROM" to "EXTRA_FROM_ME", "isOrder" to true)
+            startActivity<CustomerDetailActivity>("EXTRA_CLUE_NUM_ID" to mOrderCustomerAdapter.data[position].clue_num_id.toString(), "EXTRA_FROM" to "EXTRA_FROM_ME", "isOrder" to true)
 
         }
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
@@ -130,11 +130,10 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
         month = intent.getStringExtra(EXTRA_MONTH)
 
-        val stringExtra = intent.getStringExtra(EXTRA_STATUS_TYPE)
         // The starting intent must carry EXTRA_STATUS_TYPE, because onSelectTab takes a non-null
         // String. This call also issues the first page request, which is why month is read just
         // above it.
-        onSelectTab(stringExtra)
+        onSelectTab(intent.getStringExtra(EXTRA_STATUS_TYPE))
         findViewById<LinearLayout>(R.id.ll1).setOnClickListener {
             onSelectTab(EXTRA_STATUS_TYPE_1)
 
@@ -158,7 +157,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // the two order tabs send status "3" and "6" respectively.
         if (currentTab == EXTRA_STATUS_TYPE_1) {
             viewModel.countCustomerList(CountOrderReqEntity(page = mPage,
-                    page_size = 10,
+                    page_size = Api.PAGE_SIZE,
                     begin_create_dtme = filterOrderEntity.begin_create_dtme,
                     begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                     create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -170,7 +169,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
         } else if (currentTab == EXTRA_STATUS_TYPE_2) {
             viewModel.orderList(CountOrderReqEntity(page = mPage,
-                    page_size = 10,
+                    page_size = Api.PAGE_SIZE,
                     begin_create_dtme = filterOrderEntity.begin_create_dtme,
                     begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                     create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -183,7 +182,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                     year_month = month, sub_unit_num_ids = filterOrderEntity.sub_unit_num_ids))
         } else if (currentTab == EXTRA_STATUS_TYPE_3) {
             viewModel.orderList(CountOrderReqEntity(page = mPage,
-                    page_size = 10,
+                    page_size = Api.PAGE_SIZE,
                     begin_create_dtme = filterOrderEntity.begin_create_dtme,
                     begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                     create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -239,7 +238,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                             // For example, 10 rows keep load-more enabled and 7 rows end it. If
                             // the last page holds exactly 10 rows, one more request is made and
                             // comes back short or empty.
-                            if (it.orders != null && it.orders.size >= 10) {
+                            if (it.orders != null && it.orders.size >= Api.PAGE_SIZE) {
                                 mOrderAdapter.loadMoreComplete()
 
                             } else {
@@ -289,7 +288,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                                 mOrderCustomerAdapter.addData(it.customers)
 
                             }
-                            if (it.customers != null && it.customers.size >= 10) {
+                            if (it.customers != null && it.customers.size >= Api.PAGE_SIZE) {
                                 mOrderCustomerAdapter.loadMoreComplete()
 
                             } else {
@@ -368,7 +367,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 // whichever is attached drives paging.
                 findViewById<RecyclerView>(R.id.rvData).adapter = mOrderCustomerAdapter
                 viewModel.countCustomerList(CountOrderReqEntity(page = mPage,
-                        page_size = 10,
+                        page_size = Api.PAGE_SIZE,
                         begin_create_dtme = filterOrderEntity.begin_create_dtme,
                         begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                         create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -387,7 +386,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 status_num_ids = arrayListOf(3)
                 findViewById<RecyclerView>(R.id.rvData).adapter = mOrderAdapter
                 viewModel.orderList(CountOrderReqEntity(page = mPage,
-                        page_size = 10,
+                        page_size = Api.PAGE_SIZE,
                         begin_create_dtme = filterOrderEntity.begin_create_dtme,
                         begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                         create_dtme_type = filterOrderEntity.create_dtme_type,
@@ -408,7 +407,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 status_num_ids = arrayListOf(6)
                 findViewById<RecyclerView>(R.id.rvData).adapter = mOrderAdapter
                 viewModel.orderList(CountOrderReqEntity(page = mPage,
-                        page_size = 10,
+                        page_size = Api.PAGE_SIZE,
                         begin_create_dtme = filterOrderEntity.begin_create_dtme,
                         begin_deal_dtme = filterOrderEntity.begin_deal_dtme,
                         create_dtme_type = filterOrderEntity.create_dtme_type,

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.google.gson.Gson
 import com.jd.osgj.R
+import com.jd.osgj.api.Api
 import com.jd.osgj.base.BaseAacActivity
 import com.jd.osgj.base.ToolbarManager
 import com.jd.osgj.entity.request.SaleStatisticsListReqEntity
@@ -31,7 +32,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
     private lateinit var adapter: SalesOverviewAdapter
     var month: String? = null
-    private var filelrSaleStatisticsListEntity =
+    private var filterSaleStatisticsListEntity =
         SaleStatisticsListReqEntity()
     var mPage = 1
     var mSortType = 2
@@ -61,12 +62,12 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         // 2, so mSortType only affects the follow-up view.
         val requestEntity = SaleStatisticsListReqEntity(
             mPage,
-            10,
+            Api.PAGE_SIZE,
             month,
-            filelrSaleStatisticsListEntity.query_dtme_type,
-            filelrSaleStatisticsListEntity.begin_query_dtme,
-            filelrSaleStatisticsListEntity.end_query_dtme,
-            filelrSaleStatisticsListEntity.sub_unit_num_ids,
+            filterSaleStatisticsListEntity.query_dtme_type,
+            filterSaleStatisticsListEntity.begin_query_dtme,
+            filterSaleStatisticsListEntity.end_query_dtme,
+            filterSaleStatisticsListEntity.sub_unit_num_ids,
             mQueryType,
             if (mProcessType == 0) null else mProcessType,
             if (mQueryType == 1) 2 else mSortType
@@ -186,7 +187,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                         }
                         // A page shorter than 10 rows is taken as the last one, so a full page of
                         // exactly 10 still allows one more request, which may come back empty.
-                        if (t.sale_summary_statistics_list == null || t.sale_summary_statistics_list!!.isEmpty() || (t.sale_summary_statistics_list?.size ?: 0) < 10) {
+                        if (t.sale_summary_statistics_list == null || t.sale_summary_statistics_list!!.isEmpty() || (t.sale_summary_statistics_list?.size ?: 0) < Api.PAGE_SIZE) {
                             adapter.loadMoreEnd()
                         } else {
                             adapter.loadMoreComplete()
@@ -202,7 +203,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
                 event.eventData?.let {
                     // The whole filter is replaced. Only its date type, date range and
                     // sub_unit_num_ids reach the request.
-                    filelrSaleStatisticsListEntity =
+                    filterSaleStatisticsListEntity =
                         Gson().fromJson(it.toString(), SaleStatisticsListReqEntity::class.java)
                     refreshLayout.autoRefresh()
                 }
@@ -219,7 +220,7 @@ class SalesOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
         when (requestCode) {
             1020 -> {
                 data?.let {
-                    filelrSaleStatisticsListEntity = Gson().fromJson(
+                    filterSaleStatisticsListEntity = Gson().fromJson(
                         it.getStringExtra("data"),
                         SaleStatisticsListReqEntity::class.java
                     )
