@@ -119,7 +119,7 @@ class HomeTabTest {
     fun aFailedRoleRequestThenARecreationKeepOnePageWorking() {
         loginAs("1001")
         val controller = whileRefused { // the role request fails: no menu
-            Robolectric.buildActivity(MainActivity::class.java).setup().also { idleUntil { !ShadowDialog.getLatestDialog().isShowing } }
+            Robolectric.buildActivity(MainActivity::class.java).setup().also { idleUntil { ShadowDialog.getLatestDialog()?.isShowing == false } }
         }
         val home = controller.get().supportFragmentManager.findFragmentById(R.id.flContainer)!!.view!!
         controller.pause().resume() // back from another screen: the counts are asked again and shown
