@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import com.google.gson.Gson
 import com.jd.osgj.R
-import com.jd.osgj.entity.response.Orde
+import com.jd.osgj.entity.response.OrderDetail
 import com.jd.osgj.event.YKEventManager
 import com.jd.osgj.loginAs
 import com.jd.osgj.startGateway
@@ -50,12 +50,12 @@ class OrderDetailTest {
         a.findViewById<View>(R.id.tvCancel).performClick()
         val cancel = shadowOf(a).nextStartedActivity
         assertEquals(CancelOrderActivity::class.java.name, cancel.component!!.className)
-        val orde = Gson().fromJson(cancel.getStringExtra("data"), Orde::class.java)
-        assertEquals(listOf("20001", "10003", "周敏", "3"), listOf(orde.tml_num_id, orde.clue_num_id, orde.customer_name, orde.status_num_id))
+        val order = Gson().fromJson(cancel.getStringExtra("data"), OrderDetail::class.java)
+        assertEquals(listOf("20001", "10003", "周敏", "3"), listOf(order.tml_num_id, order.clue_num_id, order.customer_name, order.status_num_id))
         a.findViewById<View>(R.id.tvConfirm).performClick()
         val deal = shadowOf(a).nextStartedActivity
         assertEquals(DealOrderActivity::class.java.name, deal.component!!.className)
-        assertEquals("20001", Gson().fromJson(deal.getStringExtra("data"), Orde::class.java).tml_num_id)
+        assertEquals("20001", Gson().fromJson(deal.getStringExtra("data"), OrderDetail::class.java).tml_num_id)
 
         YKEventManager.sendDealSuccessed() // the delivery saved: the stale detail closes
         assertTrue(a.isFinishing)

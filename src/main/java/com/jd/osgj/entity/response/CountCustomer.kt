@@ -3,7 +3,7 @@ package com.jd.osgj.entity.response
 /**
  * 客户
  */
-data class Custome(
+data class CountCustomer(
     val channel_name: String,
     val channel_num_id: Int,
     val clue_num_id: Int,

@@ -4,7 +4,7 @@ package com.jd.osgj.entity.response
  * Every property is non-null with no default, and qty and the loan and insure amounts are Strings
  * while standard_price is a Double.
  */
-data class Orde (
+data class OrderDetail (
     val cancel_dtme: String,
     val cancel_reason: String,
     val clue_num_id: String,

@@ -5,5 +5,5 @@ package com.jd.osgj.entity.response
  */
 data class OrderDetailResEntity(
     val full_message: Any,
-    val order: Orde
+    val order: OrderDetail
 ) : HttpResult()

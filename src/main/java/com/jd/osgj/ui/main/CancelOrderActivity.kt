@@ -20,7 +20,7 @@ import com.jd.osgj.entity.request.GeneralQueryReqEntity
 import com.jd.osgj.entity.response.DefeatReason
 import com.jd.osgj.entity.response.DefeatReasonResEntity
 import com.jd.osgj.entity.response.NullResEntity
-import com.jd.osgj.entity.response.Orde
+import com.jd.osgj.entity.response.OrderDetail
 import com.jd.osgj.event.YKEventManager
 import com.jd.osgj.extensions.bindLifecycleAndAutoSwitchThread
 import com.jd.osgj.ui.main.viewmodel.MainViewModel
@@ -43,7 +43,7 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     private var defeat_reason_type: Int? = null
     private var mDefeatReasonIndex = -1
     private var mDefeatReason: List<DefeatReason>? = null
-    private var mOrder: Orde? = null
+    private var mOrder: OrderDetail? = null
     var visitTimeMs: Long = 0
     var visitTime: String? = null
 
@@ -53,7 +53,7 @@ class CancelOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
         // If the "data" extra is missing, Gson returns null here, so mOrder stays null and the
         // order ids are sent as empty strings.
-        mOrder = Gson().fromJson(intent.getStringExtra("data"), Orde::class.java)
+        mOrder = Gson().fromJson(intent.getStringExtra("data"), OrderDetail::class.java)
 
         initToolbar()
         initView()

@@ -21,7 +21,7 @@ import com.jd.osgj.entity.request.CustomerBaseInfoReqEntity
 import com.jd.osgj.entity.request.DealOrderReqEntity
 import com.jd.osgj.entity.response.CustomerBaseInfoResEntity
 import com.jd.osgj.entity.response.NullResEntity
-import com.jd.osgj.entity.response.Orde
+import com.jd.osgj.entity.response.OrderDetail
 import com.jd.osgj.event.YKEventManager
 import com.jd.osgj.extensions.bindLifecycleAndAutoSwitchThread
 import com.jd.osgj.ui.main.viewmodel.MainViewModel
@@ -41,7 +41,7 @@ class DealOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     /**
      * Parsed from the "data" extra; may be null, and then the form starts empty.
      */
-    private var mOrder: Orde? = null
+    private var mOrder: OrderDetail? = null
 
     /**
      * 客户类型 0-身份证 1社会信用代码
@@ -72,7 +72,7 @@ class DealOrderActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
 
         // A missing "data" extra gives a null string, and Gson returns null for it, so mOrder
         // stays null; every later use of mOrder is null-safe for that case.
-        mOrder = Gson().fromJson<Orde>(intent.getStringExtra("data"), Orde::class.java)
+        mOrder = Gson().fromJson<OrderDetail>(intent.getStringExtra("data"), OrderDetail::class.java)
 
         initToolbar()
         initView()

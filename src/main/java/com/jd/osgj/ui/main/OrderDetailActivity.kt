@@ -9,7 +9,7 @@ import com.jd.osgj.R
 import com.jd.osgj.base.BaseAacActivity
 import com.jd.osgj.base.ToolbarManager
 import com.jd.osgj.entity.request.OrderDetailReqEntity
-import com.jd.osgj.entity.response.Orde
+import com.jd.osgj.entity.response.OrderDetail
 import com.jd.osgj.entity.response.Order
 import com.jd.osgj.entity.response.OrderDetailResEntity
 import com.jd.osgj.event.MessageEvent
@@ -35,7 +35,7 @@ class OrderDetailActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
     override val toolbar: RelativeLayout by lazy { find<RelativeLayout>(R.id.toolbar) }
 
     var order: Order? = null
-    var orderDetail: Orde? = null
+    var orderDetail: OrderDetail? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

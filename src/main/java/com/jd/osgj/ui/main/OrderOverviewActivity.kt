@@ -92,7 +92,7 @@ class OrderOverviewActivity : BaseAacActivity<MainViewModel>(), ToolbarManager {
             startActivity<OrderDetailActivity>("EXTRA_ORDER" to Gson().toJson(mOrderAdapter.data[position]))
         }
 
-        // Rows of the customer adapter are read as Custome, and only their clue_num_id is passed
+        // Rows of the customer adapter are read as CountCustomer, and only their clue_num_id is passed
         // on, as a string.
         mOrderCustomerAdapter.setOnItemClickListener { _, _, position ->
 

@@ -10,16 +10,16 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.jd.osgj.R
 import com.jd.osgj.base.BaseListAdapter
 import com.jd.osgj.entity.response.CompetingStyle
-import com.jd.osgj.entity.response.Custome
+import com.jd.osgj.entity.response.CountCustomer
 import com.jd.osgj.util.SpanUtils
 import com.jd.osgj.util.YKUtils
 
 /**
  * Same row as MeCustomerListAdapter, but the grade text and the failure reason are hidden.
  */
-class OrderCustomerAdapter(resId: Int) : BaseListAdapter<Custome>(resId) {
+class OrderCustomerAdapter(resId: Int) : BaseListAdapter<CountCustomer>(resId) {
 
-    override fun convert(helper: BaseViewHolder?, item: Custome?) {
+    override fun convert(helper: BaseViewHolder?, item: CountCustomer?) {
         helper?.let {
             // Rows are reused, so every view's visibility is set again on each bind.
             it.getView<LinearLayout>(R.id.llProgressLevel).visibility = View.VISIBLE
